@@ -1,0 +1,13 @@
+package com.obtavan.uziborrow.mvp.view;
+
+import com.obtavan.uziborrow.data.ResultData;
+import com.obtavan.uziborrow.data.UserMessageData;
+
+/**
+ * onDel receives the raw ResultData of a delete.
+ */
+public interface UserMessageView extends BaseView{
+    void onDataSuccess(UserMessageData myRewardData);
+    void onDel(ResultData resultData);
+    void fail(String failMsg);
+}
