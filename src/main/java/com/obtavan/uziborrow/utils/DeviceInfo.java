@@ -37,8 +37,8 @@ public class DeviceInfo {
 
         operator = DeviceUtil.getDeviceOperator(context);
         uuid = DeviceUtil.getUUID(context);
-        // deviceId and channelname are never set here and stay null; tracker_u is set to an empty
-        // string.
+        deviceId = uuid;
+        // channelname is never set here and stays null; tracker_u is set to an empty string.
         tracker_u = "";
         screensize = DeviceUtil.getScreenSize(context);
     }

@@ -67,10 +67,11 @@ public class User {
         loginData = data;
         ACache cache = ACache.get();
         cache.put("user_data", data);
-        // user_data is written even when data is null; user_juid is written only for non-null
-        // data.
+        // user_data is written even when data is null; user_juid and the account (user_name) are
+        // written only for non-null data.
         if(data != null){
             cache.put("user_juid",data.getJuid());
+            cache.put("user_name", data.getUserAccount());
         }
         // Every login replaces the uuid with a new random one.
         initUuid();

@@ -6,7 +6,7 @@ import com.obtavan.uziborrow.data.ResultData;
 import rx.functions.Action1;
 
 /**
- * Hands the order status reply to onSuccessOrderStatus. The bridge is read from the outer model
+ * Hands the order status reply to onSuccess. The bridge is read from the outer model
  * when the reply is delivered.
  */
 class MyUserInfoModelOrderStatusSuccess implements Action1<ResultData<OrderData>> {
@@ -19,7 +19,7 @@ class MyUserInfoModelOrderStatusSuccess implements Action1<ResultData<OrderData>
     @Override
     public void call(ResultData<OrderData> bean) {
         if (outer.dataBridge != null) {
-            outer.dataBridge.onSuccessOrderStatus(bean);
+            outer.dataBridge.onSuccess(bean);
         }
     }
 }

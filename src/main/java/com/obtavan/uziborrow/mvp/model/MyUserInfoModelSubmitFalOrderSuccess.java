@@ -5,7 +5,7 @@ import com.obtavan.uziborrow.data.ResultData;
 import rx.functions.Action1;
 
 /**
- * Passes the failed-order report reply to onSuccessSubmitFalOrder on the outer model's bridge,
+ * Passes the failed-order report reply to onSuccess on the outer model's bridge,
  * when that bridge is non-null.
  */
 class MyUserInfoModelSubmitFalOrderSuccess implements Action1<ResultData> {
@@ -18,7 +18,7 @@ class MyUserInfoModelSubmitFalOrderSuccess implements Action1<ResultData> {
     @Override
     public void call(ResultData resultData) {
         if (outer.dataBridge != null) {
-            outer.dataBridge.onSuccessSubmitFalOrder(resultData);
+            outer.dataBridge.onSuccess(resultData);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.obtavan.uziborrow.data.ResultData;
 import rx.functions.Action1;
 
 /**
- * Delivers the fetched user info to getUserInfo on the outer model's bridge, unless that bridge is
+ * Delivers the fetched user info to onSuccess on the outer model's bridge, unless that bridge is
  * null.
  */
 class MyUserInfoModelUserInfoSuccess implements Action1<ResultData<UserInfoBean>> {
@@ -19,7 +19,7 @@ class MyUserInfoModelUserInfoSuccess implements Action1<ResultData<UserInfoBean>
     @Override
     public void call(ResultData<UserInfoBean> resultData) {
         if (outer.dataBridge != null) {
-            outer.dataBridge.getUserInfo(resultData);
+            outer.dataBridge.onSuccess(resultData);
         }
     }
 }

@@ -109,8 +109,8 @@ public class MyLoanActivity extends BaseActivity<MyLoanOrMyReturnLoanPresenter> 
             myLoanEstimate.setText(DoubleUtil.format2Dec(loanData.getUser_altogether_limit() != null ? loanData.getUser_altogether_limit() : 0));
             // Used is total minus remaining, but only when both are present and total is not below
             // remaining. For example, 5000 and 1200 show 3800.00; any other case shows 0.00.
-            if (loanData.getUser_altogether_limit() != null && loanData.getUser_last_limit() != null && loanData.getUser_altogether_limit() >= loanData.getUser_last_limit()) {
-                myLoanUsed.setText(DoubleUtil.format2Dec(loanData.getUser_altogether_limit() - loanData.getUser_last_limit()));
+            if (loanData.getUser_altogether_limit() != null && loanData.getUser_last_limit() != null && loanData.getUser_altogether_limit().compareTo(loanData.getUser_last_limit()) >= 0) {
+                myLoanUsed.setText(DoubleUtil.format2Dec(loanData.getUser_altogether_limit().subtract(loanData.getUser_last_limit())));
             } else {
                 myLoanUsed.setText("0.00");
             }

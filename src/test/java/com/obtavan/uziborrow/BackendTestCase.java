@@ -1,0 +1,64 @@
+package com.obtavan.uziborrow;
+
+import android.os.Looper;
+
+import com.obtavan.uziborrow.client.ApiHost;
+import com.obtavan.uziborrow.utils.ACache;
+import com.obtavan.uziborrow.utils.User;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app's code against the backend replacement on loopback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTestCase {
+    protected static BackendServer server;
+    private static long mobiles = System.currentTimeMillis() % 100000000L;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAtServer() {
+        ApiHost.setURL(server.baseUrl());
+        ACache.init(RuntimeEnvironment.getApplication());
+        User.setLoginData(null);
+    }
+
+    protected static String newMobile() {
+        return "139" + String.format("%08d", ++mobiles % 100000000L);
+    }
+
+    /**
+     * Answers arrive on io threads and are posted to the main looper: run it until the condition
+     * holds.
+     */
+    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
