@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.leo.gesturelibrary.util.StringUtils;
 import com.obtavan.uziborrow.bean.DictBean;
 import com.obtavan.uziborrow.bean.DictDefaultBean;
 import com.obtavan.uziborrow.bean.DictValueBean;
@@ -21,12 +22,14 @@ import com.obtavan.uziborrow.lianlian.PayOrder;
 import com.obtavan.uziborrow.manager.AutoScrollViewManager;
 import com.obtavan.uziborrow.mvp.presenter.HomePresenter;
 import com.obtavan.uziborrow.mvp.ui.BaseActivity;
+import com.obtavan.uziborrow.mvp.ui.GestureActivity;
 import com.obtavan.uziborrow.mvp.ui.LoginActivity;
 import com.obtavan.uziborrow.mvp.ui.UpdateDialogActivity;
 import com.obtavan.uziborrow.mvp.view.HomeView;
 import com.obtavan.uziborrow.service.RequestVersionService;
 import com.obtavan.uziborrow.utils.DialogUtil;
 import com.obtavan.uziborrow.utils.DoubleUtil;
+import com.obtavan.uziborrow.utils.PasswordUtil;
 import com.obtavan.uziborrow.utils.StringUtil;
 import com.obtavan.uziborrow.utils.User;
 import com.obtavan.uziborrow.utils.VersionInfoUtil;
@@ -131,6 +134,11 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
         ((ViewGroup) findViewById(R.id.banner_layout)).addView(bannerManager.getAutoScrollView());
         registerReceiver(updateReceiver, new IntentFilter(VERSION_UPDATE_CHANGE));
         startService(new Intent(this, RequestVersionService.class));
+        if (User.isLogin() && !StringUtils.isEmpty(PasswordUtil.getPin(context))) {
+            Intent verify = new Intent(this, GestureActivity.class);
+            verify.putExtra(GestureActivity.TYPE_PWD, 3);
+            startActivity(verify);
+        }
     }
 
     @Override

@@ -3,6 +3,10 @@ package com.obtavan.uziborrow;
 import android.os.Looper;
 
 import com.obtavan.uziborrow.client.ApiHost;
+import com.obtavan.uziborrow.client.NetWorkClient;
+import com.obtavan.uziborrow.data.LoginData;
+import com.obtavan.uziborrow.request.RegisterParams;
+import com.obtavan.uziborrow.request.SmsParams;
 import com.obtavan.uziborrow.utils.ACache;
 import com.obtavan.uziborrow.utils.User;
 
@@ -43,6 +47,21 @@ public abstract class BackendTestCase {
         ApiHost.setURL(server.baseUrl());
         ACache.init(RuntimeEnvironment.getApplication());
         User.setLoginData(null);
+    }
+
+    protected static final String PASSWORD = "abc123";
+
+    /**
+     * A new user, registered through the app's client and logged in as the app does it.
+     */
+    protected static LoginData registerAndLogin() {
+        String mobile = newMobile();
+        NetWorkClient.getApiService().sendSms(new SmsParams(mobile, "MSG_REG_").toString()).toBlocking().first();
+        LoginData data = NetWorkClient.getApiService().register(new RegisterParams(mobile, PASSWORD,
+                server.smsCode(mobile, "MSG_REG_"), "", "1").toString()).toBlocking().first().getResult();
+        data.setUserAccount(mobile);
+        User.login(data);
+        return data;
     }
 
     protected static String newMobile() {
