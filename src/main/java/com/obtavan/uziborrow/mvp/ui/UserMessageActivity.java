@@ -254,8 +254,8 @@ public class UserMessageActivity extends BaseActivity<UserMessagePresenter> impl
                 }
             }
         }
-        // Returning false leaves the long click unconsumed.
-        return false;
+        // Consumed, so releasing the press does not also open the message.
+        return true;
     }
 
     @Override
