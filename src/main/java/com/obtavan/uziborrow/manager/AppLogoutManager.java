@@ -15,7 +15,9 @@ public class AppLogoutManager {
 	private Subscription subscription;
 
 	public void logout() {
-		subscription=NetWorkClient.getApiService().layOutApp(new ResultParams().toString())
+		// Not kept for destroy(): the screen that logs out closes at once, and the request must
+		// still reach the server.
+		NetWorkClient.getApiService().layOutApp(new ResultParams().toString())
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(new Action1<ResultData>() {

@@ -122,14 +122,7 @@ public class CheckLoginPwdActivity extends BaseActivity<LoginPresenter> implemen
 
     @Override
     protected boolean watchLoginStatus() {
-        // Any login broadcast then reaches onLogin, which closes this screen.
         return true;
-    }
-
-    @Override
-    public void onLogin(LoginData data) {
-        super.onLogin(data);
-        finish();
     }
 
     @Override
@@ -170,6 +163,7 @@ public class CheckLoginPwdActivity extends BaseActivity<LoginPresenter> implemen
         PasswordUtil.savePin(context, User.getLoginData().getHand_pwd());
         presenter.saveUserInfo(User.getLoginData());
         User.setMessageNum(44);
+        finish();
     }
 
     @Override
@@ -192,7 +186,8 @@ public class CheckLoginPwdActivity extends BaseActivity<LoginPresenter> implemen
 
     @Override
     public void onException(ResultData resultData) {
-
+        dismissProgress();
+        checkException(resultData);
     }
 
     @OnClick({R.id.scrollview_layout,R.id.show_pwd, R.id.bt_login,})

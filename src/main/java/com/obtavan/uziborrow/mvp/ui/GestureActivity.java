@@ -266,10 +266,11 @@ public class GestureActivity extends BaseActivity<GesturePresenter> implements R
                 showProgress();
                 handPwd = pass;
                 presenter.saveHandPwd(handPwd);
+            }else{
+                // Types 1 and 2 finish when the save is answered: finishing releases the presenter,
+                // which would drop the answer.
+                finish();
             }
-            // finish() runs for every type, including right after the save request starts, so the
-            // save callbacks may arrive while the activity is finishing.
-            finish();
         }
 
         @Override
@@ -320,11 +321,13 @@ public class GestureActivity extends BaseActivity<GesturePresenter> implements R
         User.getLoginData().setHand_pwd(handPwd);
         User.login(User.getLoginData());
         User.setMessageNum(42);
+        finish();
     }
 
     @Override
     public void fail(String msg) {
         dismissProgress();
+        finish();
     }
 
     @Override
@@ -338,6 +341,7 @@ public class GestureActivity extends BaseActivity<GesturePresenter> implements R
         }else{
             PasswordUtil.savePin(context,"");
         }
+        finish();
     }
 
     @Override
@@ -352,5 +356,6 @@ public class GestureActivity extends BaseActivity<GesturePresenter> implements R
         }else{
             PasswordUtil.savePin(context,"");
         }
+        finish();
     }
 }

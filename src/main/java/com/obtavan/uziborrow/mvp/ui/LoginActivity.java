@@ -102,8 +102,11 @@ public class LoginActivity extends BaseFragmentActivity {
     public void onLogin(LoginData loginData) {
         super.onLogin(loginData);
         // super.onLogin runs before finish, so the base class sees the login before this screen
-        // closes.
-        finish();
+        // closes. After a forgotten gesture the page closes it once the gesture is cleared, as
+        // closing now would drop that answer.
+        if (getIntent().getIntExtra(IS_GESTURE, 0) == 0) {
+            finish();
+        }
     }
 
 
