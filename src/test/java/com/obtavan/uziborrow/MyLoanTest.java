@@ -29,7 +29,11 @@ import com.obtavan.uziborrow.utils.User;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import rx.Observable;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,10 +41,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyLoanTest extends BackendTestCase {
     private static int ids;
 
-    /**
-     * A new logged-in user whose five profile steps are done and whose bank card is signed.
-     */
     static LoginData profileUser() {
+        return profileUser(5, "A1");
+    }
+
+    /**
+     * A new logged-in user with the first of the five profile steps done, the bank card signed
+     * when noAgree is given.
+     */
+    static LoginData profileUser(int steps, String noAgree) {
         LoginData data = registerAndLogin();
         ApiService api = NetWorkClient.getApiService();
         String id = "11010119900101" + String.format("%03d", ++ids);
@@ -49,14 +58,17 @@ public class MyLoanTest extends BackendTestCase {
             sum += (id.charAt(i) - '0') * new int[]{7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2}[i];
         }
         id += "10X98765432".charAt(sum % 11);
-        ok(api.saveIdcardData(new UserInfoIdCardParams("张三", id, "6222020000000000" + id.substring(14, 17), "", "", "",
-                "", "", "", "", "", "", "", "", "A1").toString()).toBlocking().first());
-        ok(api.saveUserData(new UserInfoParams("1", "1", "1", "北京", "1号").toString()).toBlocking().first());
-        ok(api.saveUserJob(new UserWorkParams("5000", "10", "公司", "01012345678", "北京", "1号", "职员", "李四",
-                "13900000001", "0").toString()).toBlocking().first());
-        ok(api.saveUserContact(new UserContactsParams("王五", "1", "13900000002", "赵六", "13900000003").toString())
-                .toBlocking().first());
-        ok(api.authenticationInfo(new AuthenticationInfoParams("t1", "carrier").toString()).toBlocking().first());
+        List<Observable<ResultData>> all = Arrays.asList(
+                api.saveIdcardData(new UserInfoIdCardParams("张三", id, "6222020000000000" + id.substring(14, 17), "",
+                        "", "", "", "", "", "", "", "", "", "", noAgree).toString()),
+                api.saveUserData(new UserInfoParams("1", "1", "1", "北京", "1号").toString()),
+                api.saveUserJob(new UserWorkParams("5000", "10", "公司", "01012345678", "北京", "1号", "职员", "李四",
+                        "13900000001", "0").toString()),
+                api.saveUserContact(new UserContactsParams("王五", "1", "13900000002", "赵六", "13900000003").toString()),
+                api.authenticationInfo(new AuthenticationInfoParams("t1", "carrier").toString()));
+        for (Observable<ResultData> step : all.subList(0, steps)) {
+            ok(step.toBlocking().first());
+        }
         LoginData login = api.login(new LoginParams(data.getUserAccount(), PASSWORD, "", "1", "1", "MSG_LOGIN_")
                 .toString()).toBlocking().first().getResult();
         login.setUserAccount(data.getUserAccount());
@@ -94,6 +106,14 @@ public class MyLoanTest extends BackendTestCase {
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         return list.getLayoutManager().findViewByPosition(position).findViewById(id);
+    }
+
+    /**
+     * A tap, then the main looper runs: the click debouncer of the bound views enables taps again.
+     */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String rowText(RecyclerView list, int position, int id) {

@@ -1,7 +1,6 @@
 package com.obtavan.uziborrow;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -19,13 +18,13 @@ import java.util.concurrent.Callable;
 
 import static com.obtavan.uziborrow.HomeScreenTest.text;
 import static com.obtavan.uziborrow.HomeScreenTest.waitForStart;
+import static com.obtavan.uziborrow.MyLoanTest.click;
 import static com.obtavan.uziborrow.MyLoanTest.myData;
 import static com.obtavan.uziborrow.MyLoanTest.profileUser;
 import static com.obtavan.uziborrow.MyLoanTest.rowText;
 import static com.obtavan.uziborrow.MyLoanTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class RechargeWithdrawTest extends BackendTestCase {
 
@@ -38,7 +37,7 @@ public class RechargeWithdrawTest extends BackendTestCase {
     private static RechargeWithdrawActivity recharge(String money) {
         RechargeWithdrawActivity screen = open(0);
         ((EditText) screen.findViewById(R.id.input_amount)).setText(money);
-        screen.findViewById(R.id.recharge_btn).performClick();
+        click(screen.findViewById(R.id.recharge_btn));
         return screen;
     }
 
@@ -86,13 +85,12 @@ public class RechargeWithdrawTest extends BackendTestCase {
         RechargeWithdrawActivity screen = open(1);
         assertEquals("可用余额 100.00 元   手续费1.5元/笔", text(screen, R.id.withdraw_notice));
         ((EditText) screen.findViewById(R.id.withdraw_et)).setText("200");
-        screen.findViewById(R.id.recharge_btn).performClick();
+        click(screen.findViewById(R.id.recharge_btn));
         waitForToast("可用余额不足");
 
-        screen.findViewById(R.id.withdraw_txt).performClick();
+        click(screen.findViewById(R.id.withdraw_txt));
         assertEquals("98.00", text(screen, R.id.withdraw_et));
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(R.id.recharge_btn).performClick();
+        click(screen.findViewById(R.id.recharge_btn));
         Intent started = waitForStart(screen);
         assertEquals(5, started.getIntExtra(AllResultActivity.TYPE, 0));
         AllResultActivity result = Robolectric.buildActivity(AllResultActivity.class, started).setup().get();

@@ -24,6 +24,7 @@ import java.util.concurrent.Callable;
 import static com.obtavan.uziborrow.HomeScreenTest.text;
 import static com.obtavan.uziborrow.HomeScreenTest.waitForStart;
 import static com.obtavan.uziborrow.MyLoanTest.borrow;
+import static com.obtavan.uziborrow.MyLoanTest.click;
 import static com.obtavan.uziborrow.MyLoanTest.profileUser;
 import static com.obtavan.uziborrow.MyLoanTest.row;
 import static com.obtavan.uziborrow.MyLoanTest.rows;
@@ -40,7 +41,7 @@ public class RepayTest extends BackendTestCase {
     }
 
     private static void clickRepay(android.app.Activity screen) {
-        row((RecyclerView) screen.findViewById(R.id.recycler_view), 0, R.id.immediately_return).performClick();
+        click(row((RecyclerView) screen.findViewById(R.id.recycler_view), 0, R.id.immediately_return));
     }
 
     private static String borrowStatus() {
@@ -106,11 +107,11 @@ public class RepayTest extends BackendTestCase {
         clickRepay(loans);
         MyReturnLoanActivity repay = Robolectric.buildActivity(MyReturnLoanActivity.class, waitForStart(loans)).setup().get();
         assertEquals("104.05", text(repay, R.id.return_money));
-        repay.findViewById(R.id.immediately_return_money).performClick();
+        click(repay.findViewById(R.id.immediately_return_money));
         final MyReturnLoanSelectPayActivity pay = Robolectric.buildActivity(MyReturnLoanSelectPayActivity.class,
                 waitForStart(repay)).setup().get();
         assertEquals("100.00元", text(pay, R.id.pay_money));
-        pay.findViewById(R.id.next).performClick();
+        click(pay.findViewById(R.id.next));
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return pay.isFinishing();
