@@ -20,15 +20,18 @@ import com.obtavan.uziborrow.data.LoginData;
 import com.obtavan.uziborrow.data.ResultData;
 import com.obtavan.uziborrow.lianlian.PayOrder;
 import com.obtavan.uziborrow.manager.AutoScrollViewManager;
+import com.obtavan.uziborrow.manager.PayManager;
 import com.obtavan.uziborrow.mvp.presenter.HomePresenter;
 import com.obtavan.uziborrow.mvp.ui.BaseActivity;
 import com.obtavan.uziborrow.mvp.ui.GestureActivity;
+import com.obtavan.uziborrow.mvp.ui.LoanOkActivity;
 import com.obtavan.uziborrow.mvp.ui.LoginActivity;
 import com.obtavan.uziborrow.mvp.ui.UpdateDialogActivity;
 import com.obtavan.uziborrow.mvp.view.HomeView;
 import com.obtavan.uziborrow.service.RequestVersionService;
 import com.obtavan.uziborrow.utils.DialogUtil;
 import com.obtavan.uziborrow.utils.DoubleUtil;
+import com.obtavan.uziborrow.utils.MyToast;
 import com.obtavan.uziborrow.utils.PasswordUtil;
 import com.obtavan.uziborrow.utils.StringUtil;
 import com.obtavan.uziborrow.utils.User;
@@ -236,6 +239,9 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
             case R.id.apply_btn:
                 if (!User.isLogin()) {
                     startActivity(new Intent(this, LoginActivity.class));
+                } else {
+                    showProgress();
+                    presenter.getUserLimit();
                 }
                 break;
         }
@@ -271,19 +277,74 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
         });
     }
 
+    /**
+     * Opens the first unfinished profile step, in the user centre's order (the step screens by
+     * name), else tells a step under review or a refused limit, else signs the bank card first,
+     * else confirms the chosen loan.
+     */
     @Override
     public void refreshImmediatelyLoan(HomeImmediatelyLoanResultData data) {
         dismissProgress();
+        String[] statuses = {data.getUserIdCardStatus(), data.getUserDataStatus(), data.getUserJobStatus(),
+                data.getUserContactStatus(), data.getUserAuthStatus()};
+        String[] steps = {"MyUserInfoIdCardActivity", "MyUserInfoActivity", "MyUserWorkInfoActivity",
+                "MyUserContactsInfoActivity", "MyUserAuthenticationInfoActivity"};
+        for (int i = 0; i < steps.length; i++) {
+            if (!StringUtil.checkoutBuy(statuses[i])) {
+                Intent intent = new Intent().setClassName(this, "com.obtavan.uziborrow.mvp.ui." + steps[i]);
+                intent.putExtra("data", data);
+                intent.putExtra("type", 0);
+                startActivity(intent);
+                return;
+            }
+        }
+        if ("4".equals(data.getUserIdCardStatus())) {
+            MyToast.showToast(context, "身份信息认证中，请稍等");
+        } else if ("4".equals(data.getUserAuthStatus())) {
+            MyToast.showToast(context, "认证信息认证中，请稍等");
+        } else if (!"1".equals(data.getLimitStatus())) {
+            MyToast.showToast(context, data.getReason());
+        } else if (!"2".equals(data.getIsSign())) {
+            showProgress();
+            presenter.getSignOnInfo(User.getHomeData().getUsername(), User.getHomeData().getIdcard(),
+                    User.getHomeData().getBankcard_no());
+        } else {
+            HomeRefundLimitResultData loan = new HomeRefundLimitResultData();
+            loan.setMoney(money);
+            loan.setDate(period);
+            loan.setUse(use);
+            startActivity(new Intent(this, LoanOkActivity.class).putExtra(LoanOkActivity.DATA, loan));
+        }
     }
 
     @Override
     public void getSignOrderParams(PayOrder payOrder) {
         dismissProgress();
+        if (payOrder != null) {
+            new PayManager(this).paySign(payOrder);
+        }
     }
 
+    /**
+     * Signed: asks for the limit again, which now goes on to the loan.
+     */
     @Override
     public void saveSignSuccess(String message) {
         dismissProgress();
+        MyToast.showToast(context, !StringUtil.isNotBlank(message) ? "签约成功" : message);
+        showProgress();
+        presenter.getUserLimit();
+    }
+
+    @Override
+    public void lianlianPaySignSuccess(int type, String resultSign, String agreementNo, String msg) {
+        super.lianlianPaySignSuccess(type, resultSign, agreementNo, msg);
+        if (type == PayManager.SUCCESS) {
+            showProgress();
+            presenter.saveSignOn(resultSign, agreementNo);
+        } else {
+            MyToast.showToast(context, !StringUtil.isNotBlank(msg) ? "签约失败" : msg);
+        }
     }
 
     @Override
