@@ -19,6 +19,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         ACache.init(this);
+        com.obtavan.uziborrow.utils.CityManagerUtil.init(this);
         DeviceInfo.setInstance(this);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         Config.SCREEN_WIDTH = metrics.widthPixels;

@@ -336,6 +336,18 @@ public abstract class BaseActivity<T extends BasePresenter> extends Activity imp
 
 	}
 
+	/**
+	 * The area picker (ShowSelectCityUtil) answers with its request code as the result code.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == requestCode && data != null && data.hasExtra("district")) {
+			selectCitySuccess(requestCode, new AddressOptBean[]{(AddressOptBean) data.getSerializableExtra("province"),
+					(AddressOptBean) data.getSerializableExtra("city"), (AddressOptBean) data.getSerializableExtra("district")});
+		}
+	}
+
 	// ==================================== Login region
 	// Start===========================
 

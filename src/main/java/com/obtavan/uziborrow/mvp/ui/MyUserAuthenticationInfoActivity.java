@@ -255,9 +255,9 @@ public class MyUserAuthenticationInfoActivity extends BaseActivity<Authenticatio
 				public boolean callback(MoxieContext moxieContext, MoxieCallBackData moxieCallBackData) {
 					if (null != moxieCallBackData) {
 						Log.d("BigdataFragment", "MoxieSDK Callback Data : " + moxieCallBackData.toString());
-						// Codes -1 and 2 ask before closing the SDK page. Code 1 records the task
-						// and closes it. Failure codes only toast and fall through to return
-						// false.
+						// Codes -1 and 2 ask before closing the SDK page. Code 1 records the task,
+						// sends it to the server and closes it. Failure codes only toast and fall
+						// through to return false.
 						switch (moxieCallBackData.getCode()) {
 							case -1:
 								Log.d(TAG, "任务未开始");
@@ -305,6 +305,11 @@ public class MyUserAuthenticationInfoActivity extends BaseActivity<Authenticatio
 										Toast.makeText(MyUserAuthenticationInfoActivity.this, "导入成功", Toast
 												.LENGTH_SHORT).show();
 										break;
+								}
+								// Only carrier, JD and Taobao task ids are kept in pic.
+								if (pic != null && pic.containsValue(moxieCallBackData.getTaskId())) {
+									showProgress();
+									presenter.authenticationInfo(moxieCallBackData.getTaskId(), moxieCallBackData.getTaskType());
 								}
 								moxieContext.finish();
 								return true;

@@ -309,26 +309,4 @@ public class MyUserInfoActivity extends BaseActivity<MyUserInfoPresenter> implem
             }
         }
     };
-
-    /**
-     * 确认后用下单参数提交订单
-     */
-    class OrderConfirmListener implements DialogUtil.DialogConfirmClickListener {
-
-        @Override
-        public void onConfirmClick(String msg) {
-        }
-
-        @Override
-        public void onConfirmClick() {
-            // Reads three values from userInfoBean, so the bean must exist before confirming. The
-            // two fixed strings are passed as they stand.
-            showProgress();
-            presenter.getOrder("0.1", userInfoBean.getUsername(), userInfoBean.getIdcard(), userInfoBean.getBankcardNo(), "0");
-        }
-
-        @Override
-        public void onCancelClick() {
-        }
-    }
 }
