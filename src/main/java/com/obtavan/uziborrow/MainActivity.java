@@ -26,7 +26,13 @@ import com.obtavan.uziborrow.mvp.ui.BaseActivity;
 import com.obtavan.uziborrow.mvp.ui.GestureActivity;
 import com.obtavan.uziborrow.mvp.ui.LoanOkActivity;
 import com.obtavan.uziborrow.mvp.ui.LoginActivity;
+import com.obtavan.uziborrow.mvp.ui.MyUserAuthenticationInfoActivity;
+import com.obtavan.uziborrow.mvp.ui.MyUserContactsInfoActivity;
+import com.obtavan.uziborrow.mvp.ui.MyUserInfoActivity;
+import com.obtavan.uziborrow.mvp.ui.MyUserInfoIdCardActivity;
+import com.obtavan.uziborrow.mvp.ui.MyUserWorkInfoActivity;
 import com.obtavan.uziborrow.mvp.ui.UpdateDialogActivity;
+import com.obtavan.uziborrow.mvp.ui.UserDataActivity;
 import com.obtavan.uziborrow.mvp.view.HomeView;
 import com.obtavan.uziborrow.service.RequestVersionService;
 import com.obtavan.uziborrow.utils.DialogUtil;
@@ -90,9 +96,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
 
     @Override
     protected void onRightBtnClick() {
-        if (!User.isLogin()) {
-            startActivity(new Intent(this, LoginActivity.class));
-        }
+        startActivity(new Intent(this, User.isLogin() ? UserDataActivity.class : LoginActivity.class));
     }
 
     @Override
@@ -278,20 +282,19 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
     }
 
     /**
-     * Opens the first unfinished profile step, in the user centre's order (the step screens by
-     * name), else tells a step under review or a refused limit, else signs the bank card first,
-     * else confirms the chosen loan.
+     * Opens the first unfinished profile step, in the user centre's order, else tells a step
+     * under review or a refused limit, else signs the bank card first, else confirms the loan.
      */
     @Override
     public void refreshImmediatelyLoan(HomeImmediatelyLoanResultData data) {
         dismissProgress();
         String[] statuses = {data.getUserIdCardStatus(), data.getUserDataStatus(), data.getUserJobStatus(),
                 data.getUserContactStatus(), data.getUserAuthStatus()};
-        String[] steps = {"MyUserInfoIdCardActivity", "MyUserInfoActivity", "MyUserWorkInfoActivity",
-                "MyUserContactsInfoActivity", "MyUserAuthenticationInfoActivity"};
+        Class[] steps = {MyUserInfoIdCardActivity.class, MyUserInfoActivity.class, MyUserWorkInfoActivity.class,
+                MyUserContactsInfoActivity.class, MyUserAuthenticationInfoActivity.class};
         for (int i = 0; i < steps.length; i++) {
             if (!StringUtil.checkoutBuy(statuses[i])) {
-                Intent intent = new Intent().setClassName(this, "com.obtavan.uziborrow.mvp.ui." + steps[i]);
+                Intent intent = new Intent(this, steps[i]);
                 intent.putExtra("data", data);
                 intent.putExtra("type", 0);
                 startActivity(intent);

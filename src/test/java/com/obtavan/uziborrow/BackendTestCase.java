@@ -10,6 +10,7 @@ import com.obtavan.uziborrow.request.SmsParams;
 import com.obtavan.uziborrow.utils.ACache;
 import com.obtavan.uziborrow.utils.User;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,6 +48,17 @@ public abstract class BackendTestCase {
         ApiHost.setURL(server.baseUrl());
         ACache.init(RuntimeEnvironment.getApplication());
         User.setLoginData(null);
+        // Screens of earlier tests are never destroyed: they must not hear this test's logins.
+        User.loginObservable.deleteObservers();
+        User.messageNumObservable.deleteObservers();
+    }
+
+    /**
+     * Lets queued main-thread work run, so a tap's debounce ends before the next test.
+     */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static final String PASSWORD = "abc123";
