@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.obtavan.uziborrow.mvp.ui.LoanOkActivity;
 import com.obtavan.uziborrow.mvp.ui.LoanSuccessActivity;
 import com.obtavan.uziborrow.mvp.ui.MyLoanActivity;
-import com.obtavan.uziborrow.mvp.ui.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,10 +17,7 @@ import java.util.concurrent.Callable;
 
 import static com.obtavan.uziborrow.HomeScreenTest.dragWheel;
 import static com.obtavan.uziborrow.HomeScreenTest.startHome;
-import static com.obtavan.uziborrow.HomeScreenTest.text;
-import static com.obtavan.uziborrow.HomeScreenTest.waitForStart;
 import static com.obtavan.uziborrow.MyLoanTest.borrow;
-import static com.obtavan.uziborrow.MyLoanTest.click;
 import static com.obtavan.uziborrow.MyLoanTest.profileUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -50,13 +46,6 @@ public class ApplyLoanTest extends BackendTestCase {
         return ok;
     }
 
-    private static void waitForToast(final String toast) throws Exception {
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return toast.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
 
     /**
      * Confirms the loan on the home screen and returns its success page.

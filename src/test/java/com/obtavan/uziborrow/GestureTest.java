@@ -30,10 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-import static com.obtavan.uziborrow.AccountsTest.click;
 import static com.obtavan.uziborrow.AccountsTest.type;
-import static com.obtavan.uziborrow.AccountsTest.waitForToast;
-import static com.obtavan.uziborrow.HomeScreenTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

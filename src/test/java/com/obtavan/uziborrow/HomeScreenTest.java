@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.obtavan.uziborrow.data.LoginData;
 import com.obtavan.uziborrow.mvp.ui.UpdateDialogActivity;
@@ -30,10 +29,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeScreenTest extends BackendTestCase {
-
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     static MainActivity startHome() throws Exception {
         final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -107,17 +102,6 @@ public class HomeScreenTest extends BackendTestCase {
         } finally {
             server.latestVersionCode = 12;
         }
-    }
-
-    static Intent waitForStart(final android.app.Activity activity) throws Exception {
-        final Intent[] started = new Intent[1];
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                started[0] = shadowOf(activity).getNextStartedActivity();
-                return started[0] != null;
-            }
-        });
-        return started[0];
     }
 
     @Test

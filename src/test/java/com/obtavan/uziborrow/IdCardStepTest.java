@@ -101,7 +101,7 @@ public class IdCardStepTest extends BackendTestCase {
         registerAndLogin();
         MyUserInfoIdCardActivity form = fillStep1(newIdNumber());
         form.findViewById(R.id.bt_next).performClick();
-        assertEquals(MyUserInfoActivity.class.getName(), HomeScreenTest.waitForStart(form).getComponent().getClassName());
+        assertEquals(MyUserInfoActivity.class.getName(), waitForStart(form).getComponent().getClassName());
         assertEquals("张三", com.obtavan.uziborrow.utils.User.getLoginData().getUsername());
     }
 

@@ -60,7 +60,6 @@ import java.util.Observer;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import static com.obtavan.uziborrow.HomeScreenTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -97,19 +96,7 @@ public class MessagesRewardsShareTest extends BackendTestCase {
         return list;
     }
 
-    private static void waitForToast(final String toast) throws Exception {
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return toast.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
 
-    /** A tap, then the main looper runs: the click debouncer lets the next tap through. */
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static Intent shareIntent(Class<?> screen) {
         WxShareBean bean = new WxShareBean();
@@ -198,7 +185,7 @@ public class MessagesRewardsShareTest extends BackendTestCase {
         assertEquals("邀请奖励", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.status_name))
                 .getText().toString());
 
-        tap(screen, R.id.function_text);
+        click(screen.findViewById(R.id.function_text));
         ShadowDialog.getLatestDialog().findViewById(R.id.del_txt).performClick();
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -207,7 +194,7 @@ public class MessagesRewardsShareTest extends BackendTestCase {
         });
         assertEquals("暂无消息", text(screen, R.id.empty_tip));
         assertEquals(0, unreadOnServer());
-        tap(screen, R.id.function_text);
+        click(screen.findViewById(R.id.function_text));
         assertEquals("无记录可删", ShadowToast.getTextOfLatestToast());
     }
 
@@ -230,7 +217,7 @@ public class MessagesRewardsShareTest extends BackendTestCase {
             }
         });
         assertEquals("您还未获取任何奖金", text(screen, R.id.empty_tip));
-        tap(screen, R.id.immediately_apply);
+        click(screen.findViewById(R.id.immediately_apply));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
         WxShareBean bean = (WxShareBean) next.getSerializableExtra("share_data");
@@ -252,20 +239,20 @@ public class MessagesRewardsShareTest extends BackendTestCase {
         assertEquals(((WxShareBean) intent.getSerializableExtra("share_data")).getWebpageUrl(), decoded);
 
         assertEquals("邀请码：" + user.getRecommendCode() + "(点击复制)", text(screen, R.id.copy_invite));
-        tap(screen, R.id.copy_invite);
+        click(screen.findViewById(R.id.copy_invite));
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(user.getRecommendCode(), clipboard.getText().toString());
 
-        tap(screen, R.id.save_pic);
+        click(screen.findViewById(R.id.save_pic));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         String saved = shadowOf(screen).getBroadcastIntents().get(0).getData().getPath();
         assertTrue(new File(saved).length() > 0);
 
-        tap(screen, R.id.share_friend);
+        click(screen.findViewById(R.id.share_friend));
         assertEquals("未安装", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        tap(screen, R.id.share_friend_circle);
+        click(screen.findViewById(R.id.share_friend_circle));
         assertEquals("未安装", ShadowToast.getTextOfLatestToast());
     }
 
@@ -275,12 +262,12 @@ public class MessagesRewardsShareTest extends BackendTestCase {
         for (Class<? extends Activity> sheet : new Class[]{ShareActivity.class, ShareActivitybak.class}) {
             Activity screen = Robolectric.buildActivity(sheet, shareIntent(sheet)).setup().get();
             ShadowToast.reset();
-            tap(screen, R.id.share_wx_friend_btn);
+            click(screen.findViewById(R.id.share_wx_friend_btn));
             assertEquals("未安装", ShadowToast.getTextOfLatestToast());
             ShadowToast.reset();
-            tap(screen, R.id.share_circle_friends_btn);
+            click(screen.findViewById(R.id.share_circle_friends_btn));
             assertEquals("未安装", ShadowToast.getTextOfLatestToast());
-            tap(screen, R.id.cancel_share);
+            click(screen.findViewById(R.id.cancel_share));
             assertTrue(screen.isFinishing());
         }
     }
@@ -292,15 +279,15 @@ public class MessagesRewardsShareTest extends BackendTestCase {
         EditText content = (EditText) screen.findViewById(R.id.feedback_txt);
         EditText contact = (EditText) screen.findViewById(R.id.feedback_contact_method);
 
-        tap(screen, R.id.bt_submit);
+        click(screen.findViewById(R.id.bt_submit));
         assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
         content.setText("还款日 能否提醒? 100%");
         contact.setText("12345");
-        tap(screen, R.id.bt_submit);
+        click(screen.findViewById(R.id.bt_submit));
         assertEquals("手机号或邮箱格式错误", ShadowToast.getTextOfLatestToast());
 
         contact.setText("someone@example.com");
-        tap(screen, R.id.bt_submit);
+        click(screen.findViewById(R.id.bt_submit));
         waitForToast("提交成功,感谢您的反馈");
         assertTrue(screen.isFinishing());
         assertTrue(server.feedback().contains("还款日 能否提醒? 100%"));

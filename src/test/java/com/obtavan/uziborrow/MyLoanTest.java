@@ -36,7 +36,6 @@ import java.util.concurrent.Callable;
 import rx.Observable;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MyLoanTest extends BackendTestCase {
     private static int ids;
@@ -108,14 +107,6 @@ public class MyLoanTest extends BackendTestCase {
         return list.getLayoutManager().findViewByPosition(position).findViewById(id);
     }
 
-    /**
-     * A tap, then the main looper runs: the click debouncer of the bound views enables taps again.
-     */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static String rowText(RecyclerView list, int position, int id) {
         return ((TextView) row(list, position, id)).getText().toString();
     }
@@ -136,9 +127,9 @@ public class MyLoanTest extends BackendTestCase {
         MyLoanActivity screen = Robolectric.buildActivity(MyLoanActivity.class).setup().get();
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycler_view);
         waitUntil(rows(list, 2));
-        assertEquals("1500.00", HomeScreenTest.text(screen, R.id.my_loan_available));
-        assertEquals("3000.00", HomeScreenTest.text(screen, R.id.my_loan_estimate));
-        assertEquals("1500.00", HomeScreenTest.text(screen, R.id.my_loan_used));
+        assertEquals("1500.00", text(screen, R.id.my_loan_available));
+        assertEquals("3000.00", text(screen, R.id.my_loan_estimate));
+        assertEquals("1500.00", text(screen, R.id.my_loan_used));
         assertEquals("500.00元", rowText(list, 0, R.id.my_loan_money));
         assertEquals("1000.00元", rowText(list, 1, R.id.my_loan_money));
         assertEquals("还款中", rowText(list, 1, R.id.immediately_return));
@@ -154,7 +145,7 @@ public class MyLoanTest extends BackendTestCase {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 10 + pull, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 10 + pull, 0));
         waitUntil(rows(list, 10));
-        assertEquals("2400.00", HomeScreenTest.text(screen, R.id.my_loan_used));
+        assertEquals("2400.00", text(screen, R.id.my_loan_used));
         rowText(list, 9, R.id.my_loan_money);
         waitUntil(rows(list, 11));
         assertEquals("1000.00元", rowText(list, 10, R.id.my_loan_money));

@@ -12,13 +12,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
-import static com.obtavan.uziborrow.HomeScreenTest.text;
-import static com.obtavan.uziborrow.HomeScreenTest.waitForStart;
-import static com.obtavan.uziborrow.MyLoanTest.click;
 import static com.obtavan.uziborrow.MyLoanTest.myData;
 import static com.obtavan.uziborrow.MyLoanTest.profileUser;
 import static com.obtavan.uziborrow.MyLoanTest.rowText;
@@ -41,13 +36,6 @@ public class RechargeWithdrawTest extends BackendTestCase {
         return screen;
     }
 
-    private static void waitForToast(final String toast) throws Exception {
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return toast.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
 
     /**
      * The first record of a kind, as its row shows it: money, then status.

@@ -21,10 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-import static com.obtavan.uziborrow.HomeScreenTest.text;
-import static com.obtavan.uziborrow.HomeScreenTest.waitForStart;
 import static com.obtavan.uziborrow.MyLoanTest.borrow;
-import static com.obtavan.uziborrow.MyLoanTest.click;
 import static com.obtavan.uziborrow.MyLoanTest.profileUser;
 import static com.obtavan.uziborrow.MyLoanTest.row;
 import static com.obtavan.uziborrow.MyLoanTest.rows;

@@ -47,7 +47,7 @@ public class UserCentreTest extends BackendTestCase {
         final UserDataActivity centre = Robolectric.buildActivity(UserDataActivity.class).setup().get();
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return HomeScreenTest.text(centre, R.id.title_name1).startsWith("您好");
+                return text(centre, R.id.title_name1).startsWith("您好");
             }
         });
         return centre;
@@ -81,9 +81,9 @@ public class UserCentreTest extends BackendTestCase {
     public void showsTheServersDataAndOpensEveryCell() throws Exception {
         String mobile = registerAndLogin().getUserAccount();
         UserDataActivity centre = startUserCentre();
-        assertEquals("您好，" + mobile.substring(0, 3) + "****" + mobile.substring(7), HomeScreenTest.text(centre, R.id.title_name1));
-        assertEquals("0.00", HomeScreenTest.text(centre, R.id.available_balance));
-        assertEquals("1", HomeScreenTest.text(centre, R.id.function_number1));
+        assertEquals("您好，" + mobile.substring(0, 3) + "****" + mobile.substring(7), text(centre, R.id.title_name1));
+        assertEquals("0.00", text(centre, R.id.available_balance));
+        assertEquals("1", text(centre, R.id.function_number1));
 
         String[][] cells = {
                 {"充值记录", RechargeOrWithdrawRecordActivity.class.getName()},

@@ -26,7 +26,6 @@ import com.obtavan.uziborrow.request.UserInfoIdCardParams;
 import com.obtavan.uziborrow.utils.StringUtil;
 import com.obtavan.uziborrow.utils.User;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,8 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import static com.obtavan.uziborrow.HomeScreenTest.dragWheel;
-import static com.obtavan.uziborrow.HomeScreenTest.text;
-import static com.obtavan.uziborrow.HomeScreenTest.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -48,12 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Verification steps 2 to 5, their pickers, the study form and the wheel chooser.
  */
 public class VerificationStepsTest extends BackendTestCase {
-
-    /** Lets a last debounced click re-enable clicks before the looper is reset. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void type(Activity screen, int id, String value) {
         ((TextView) screen.findViewById(id)).setText(value);
@@ -110,13 +101,6 @@ public class VerificationStepsTest extends BackendTestCase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static void waitForToast(final String text) throws Exception {
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
 
     /** Confirms the tip before a data source and waits for the stand-in SDK's answer. */
     private static void authorise(Activity screen, int row) {
