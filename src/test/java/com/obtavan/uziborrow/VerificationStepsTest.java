@@ -12,7 +12,6 @@ import com.google.gson.Gson;
 import com.obtavan.uziborrow.bean.AddressOptBean;
 import com.obtavan.uziborrow.bean.DictBean;
 import com.obtavan.uziborrow.client.NetWorkClient;
-import com.obtavan.uziborrow.data.HomeImmediatelyLoanResultData;
 import com.obtavan.uziborrow.mvp.ui.AddressOptActivity;
 import com.obtavan.uziborrow.mvp.ui.MyUserAuthenticationInfoActivity;
 import com.obtavan.uziborrow.mvp.ui.MyUserContactsInfoActivity;
@@ -23,7 +22,6 @@ import com.obtavan.uziborrow.mvp.ui.SelectWheelActivity;
 import com.obtavan.uziborrow.request.AuthenticationInfoParams;
 import com.obtavan.uziborrow.request.ResultParams;
 import com.obtavan.uziborrow.request.UserInfoIdCardParams;
-import com.obtavan.uziborrow.utils.StringUtil;
 import com.obtavan.uziborrow.utils.User;
 
 import org.junit.Test;
@@ -160,12 +158,12 @@ public class VerificationStepsTest extends BackendTestCase {
         assertEquals("额度申请提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
 
-        HomeImmediatelyLoanResultData limit = NetWorkClient.getApiService().getUserLimit(new ResultParams().toString())
-                .toBlocking().first().getResult();
-        for (String status : new String[]{limit.getUserIdCardStatus(), limit.getUserDataStatus(), limit.getUserJobStatus(),
-                limit.getUserContactStatus(), limit.getUserAuthStatus()}) {
-            assertTrue(StringUtil.checkoutBuy(status));
-        }
+        // The home screen's apply now passes the profile check and goes on to sign the card
+        // (the payment stand-in refuses), opening no step screen.
+        MainActivity home = HomeScreenTest.startHome();
+        click(home.findViewById(R.id.apply_btn));
+        waitForToast("支付服务不可用，未完成支付");
+        assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals("河北省 唐山市 路北区", NetWorkClient.getApiService().getUserData(new ResultParams().toString())
                 .toBlocking().first().getResult().getLiveAdr());
     }
