@@ -169,7 +169,14 @@ public class MessagesRewardsShareTest extends BackendTestCase {
     public void longPressDeletesOneThenDeleteAllEmptiesTheList() throws Exception {
         inviterWithFriend();
         final UserMessageActivity screen = Robolectric.buildActivity(UserMessageActivity.class).setup().get();
-        View row = waitForRows(screen, 2).getChildAt(1).findViewById(R.id.content_layout);
+        RecyclerView shown = waitForRows(screen, 2);
+        // Showing the rows loads page 2, whose answer rebinds them: press once it is in.
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(screen).getDialogById(R.id.show_process) == null;
+            }
+        });
+        View row = shown.getChildAt(1).findViewById(R.id.content_layout);
 
         // A press held past the long-press time, then released: the delete sheet, no detail.
         long t = SystemClock.uptimeMillis();
