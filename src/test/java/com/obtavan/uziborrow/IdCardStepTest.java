@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 
+import com.idcard.TRECAPIImpl;
+import com.idcard.TengineID;
 import com.obtavan.uziborrow.client.NetWorkClient;
 import com.obtavan.uziborrow.mvp.ui.MyUserInfoActivity;
 import com.obtavan.uziborrow.mvp.ui.MyUserInfoIdCardActivity;
@@ -24,6 +26,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class IdCardStepTest extends BackendTestCase {
@@ -54,17 +57,18 @@ public class IdCardStepTest extends BackendTestCase {
     }
 
     /**
-     * Scans a card side with the recogniser stand-in: the typed fields come back to the form.
+     * Scans a card side as the screen would past the engine's licence check: the recogniser's
+     * capture form is opened with the engine, and the typed fields come back to the screen.
      */
     static void scan(MyUserInfoIdCardActivity form, int image, String[][] fields) throws Exception {
-        form.findViewById(image).performClick();
-        Intent request = shadowOf(form).getNextStartedActivity();
+        CaptureActivity.tengineID = TengineID.TIDCARD2;
+        Intent request = new Intent(form, CaptureActivity.class).putExtra("engine", new TRECAPIImpl());
         Activity capture = Robolectric.buildActivity(CaptureActivity.class, request).setup().get();
         for (String[] field : fields) {
             ((EditText) capture.getWindow().getDecorView().findViewWithTag(field[0])).setText(field[1]);
         }
         capture.getWindow().getDecorView().findViewWithTag("OK").performClick();
-        shadowOf(form).receiveResult(request, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        shadowOf(form).callOnActivityResult(0, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         waitForUpload(form, image);
     }
 
@@ -88,6 +92,10 @@ public class IdCardStepTest extends BackendTestCase {
 
     static MyUserInfoIdCardActivity fillStep1(String idNumber) throws Exception {
         MyUserInfoIdCardActivity form = Robolectric.buildActivity(MyUserInfoIdCardActivity.class).setup().get();
+        // This host's recogniser has no licence key: the expiry check stops the scan.
+        form.findViewById(R.id.img1).performClick();
+        assertEquals("引擎过期", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
         scan(form, R.id.img1, new String[][]{{"NAME", "张 三"}, {"NUM", idNumber}, {"SEX", "男"}, {"FOLK", "汉"}});
         scan(form, R.id.img2, new String[][]{{"ISSUE", "北京市公安局"}, {"PERIOD", "2020.01.01-2040.01.01"}});
         pickPhoto(form);

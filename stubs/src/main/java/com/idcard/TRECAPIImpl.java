@@ -6,7 +6,9 @@ import java.io.Serializable;
 
 /**
  * Replacement for the ID-card recogniser engine (the recogniser SDK is bound to a camera device
- * and cannot be had here). Starting always succeeds; the reading itself is done by the form in
+ * and cannot be had here). The engine is licensed with a time key that this host does not have,
+ * so starting it always answers that the licence has run out ({@link TStatus#TR_TIME_OUT}), and the
+ * app's own expiry check stops the scan. Behind that check the reading is done by the form in
  * {@link com.turui.bank.ocr.CaptureActivity}.
  */
 public class TRECAPIImpl implements Serializable {
@@ -14,10 +16,10 @@ public class TRECAPIImpl implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public TStatus TR_StartUP(Context context, String timeKey) {
-        return TStatus.TR_OK;
+        return TStatus.TR_TIME_OUT;
     }
 
-    /** The licence key the engine is started with; this engine needs none. */
+    /** The licence key the engine is started with; there is none here. */
     public String TR_GetEngineTimeKey() {
         return "";
     }
