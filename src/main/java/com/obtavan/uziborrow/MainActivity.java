@@ -64,6 +64,9 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
     private String period;
     private String use;
     private HomeRefundLimitResultData refundData;
+    /** The start's gesture check is open and not passed; underCheck: this screen went below it. */
+    private boolean verifying;
+    private boolean underCheck;
 
     private BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
@@ -145,6 +148,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
             Intent verify = new Intent(this, GestureActivity.class);
             verify.putExtra(GestureActivity.TYPE_PWD, 3);
             startActivity(verify);
+            verifying = true;
         }
     }
 
@@ -154,13 +158,38 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
         presenter.loadHomeBannerData();
     }
 
+    /**
+     * A passed gesture check, or the login after a forgotten one, opens this screen again.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        verifying = false;
+    }
+
     @Override
     public void onResume() {
         super.onResume();
-        if (exiting) {
+        // Back from the start's gesture check without passing it ends the app too.
+        if (exiting || underCheck && verifying) {
             exiting = false;
             finish();
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        underCheck = verifying;
+    }
+
+    /**
+     * Back in front: the limits may have changed meanwhile, by a loan or a repayment.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        presenter.loadHomeBannerData();
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.obtavan.uziborrow.mvp.ui.MyLoanActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,9 +66,18 @@ public class ApplyLoanTest extends BackendTestCase {
     @Test
     public void completeProfileBorrowsTwoAmountsAndSeesEachSuccessPage() throws Exception {
         profileUser();
-        final MainActivity home = startHome();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity home = startHome(screen);
+        screen.pause().stop();
         LoanSuccessActivity first = borrowFrom(home, "500.00", "20.25", "479.75");
         assertTrue(text(first, R.id.loan_bank_txt).contains("中国工商银行卡(尾号"));
+        // Back on the home screen, the limit left is the server's.
+        screen.restart().resume();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(home, R.id.last_limit_txt).equals("2500.00");
+            }
+        });
 
         click(home.findViewById(R.id.money_layout));
         Dialog chooser = ShadowDialog.getLatestDialog();

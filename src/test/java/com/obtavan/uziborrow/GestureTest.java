@@ -72,6 +72,13 @@ public class GestureTest extends BackendTestCase {
         }
     }
 
+    /** A new start with a gesture set: the home screen opens the check over itself. */
+    static ActivityController<MainActivity> startUnderCheck() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(3, shadowOf(home.get()).peekNextStartedActivity().getIntExtra(GestureActivity.TYPE_PWD, 0));
+        return home.pause().stop();
+    }
+
     static String pin() {
         return PasswordUtil.getPin(RuntimeEnvironment.getApplication());
     }
@@ -109,16 +116,25 @@ public class GestureTest extends BackendTestCase {
         assertEquals(PATTERN, User.getLoginData().getHand_pwd());
         assertEquals(PATTERN, pin());
 
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(3, next.getIntExtra(GestureActivity.TYPE_PWD, 0));
-        GestureActivity verify = Robolectric.buildActivity(GestureActivity.class, next).setup().get();
+        ActivityController<MainActivity> home = startUnderCheck();
+        GestureActivity verify = Robolectric.buildActivity(GestureActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         draw(verify, 0, 3, 6, 7);
         assertEquals("密码错误，还可以输入4次", text(verify, R.id.tv_hint));
         draw(verify, 0, 1, 2, 5);
-        assertEquals(MainActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
+        Intent passed = shadowOf(verify).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), passed.getComponent().getClassName());
         assertTrue(verify.isFinishing());
+        home.restart().newIntent(passed).resume();
+        assertFalse(home.get().isFinishing());
+
+        // Backing out of the check instead ends the app: no home is left to use.
+        ActivityController<MainActivity> other = startUnderCheck();
+        Robolectric.buildActivity(GestureActivity.class, shadowOf(other.get()).getNextStartedActivity())
+                .setup().get().onBackPressed();
+        other.restart().resume();
+        assertTrue(other.get().isFinishing());
 
         GestureActivity change = gesture(1, true).get();
         click(change.getWindow().getDecorView(), R.id.tv_forget_gesture_pwd);

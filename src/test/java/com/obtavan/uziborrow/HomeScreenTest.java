@@ -20,6 +20,7 @@ import com.weigan.loopview.LoopView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -31,7 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeScreenTest extends BackendTestCase {
 
     static MainActivity startHome() throws Exception {
-        final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return startHome(Robolectric.buildActivity(MainActivity.class).setup());
+    }
+
+    static MainActivity startHome(ActivityController<MainActivity> controller) throws Exception {
+        final MainActivity home = controller.get();
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return text(home, R.id.real_money_txt).length() > 0;
