@@ -105,7 +105,7 @@ final class Api {
     private final Map<String, Sms> sms = new HashMap<String, Sms>();
     private final Map<String, Order> orders = new HashMap<String, Order>();
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
-    private final List<String> feedback = new ArrayList<String>();
+    private final List<String[]> feedback = new ArrayList<String[]>();
     private final String dict;
     private int nextJuid = 10001, nextBorrow = 1, nextOrder = 1, nextMessage = 1;
     /** The success message of the call in progress. */
@@ -140,8 +140,8 @@ final class Api {
         return s == null ? null : s.code;
     }
 
-    synchronized List<String> feedback() {
-        return new ArrayList<String>(feedback);
+    synchronized List<String[]> feedback() {
+        return new ArrayList<String[]>(feedback);
     }
 
     synchronized void putFile(String name, byte[] data) {
@@ -350,9 +350,10 @@ final class Api {
         int latest = server.latestVersionCode;
         StringBuilder remark = new StringBuilder();
         if (latest > mine) {
-            remark.append("新版本 ").append(latest).append(" 更新内容：\n1. 优化借款与还款流程\n2. 修复已知问题");
+            // The update screen shows the remark as HTML, so its breaks are <br>.
+            remark.append("新版本 ").append(latest).append(" 更新内容：<br>1. 优化借款与还款流程<br>2. 修复已知问题");
             if (latest - mine > 1) {
-                remark.append("\n3. 包含其间 ").append(latest - mine - 1).append(" 个版本的全部改进");
+                remark.append("<br>3. 包含其间 ").append(latest - mine - 1).append(" 个版本的全部改进");
             }
         } else {
             remark.append("当前已是最新版本");
@@ -964,7 +965,7 @@ final class Api {
             throw new IllegalStateException(e);
         }
         refuse(opinion.trim().isEmpty(), "0002", "反馈内容不能为空");
-        feedback.add(opinion);
+        feedback.add(new String[]{opinion, r.opt("contact_way")});
         okMsg = "提交成功,感谢您的反馈";
         return null;
     }

@@ -108,8 +108,8 @@ public class BackendServer {
         return api.smsCode(mobile, flag);
     }
 
-    /** Feedback texts received, decoded, in order. */
-    public List<String> feedback() {
+    /** Feedback received, in order: the decoded text and the contact sent with it. */
+    public List<String[]> feedback() {
         return api.feedback();
     }
 
@@ -251,19 +251,14 @@ public class BackendServer {
         sendJson(ex, 200, reply);
     }
 
-    /** Three banner pictures, drawn once. */
+    /** Three banner pictures, one solid colour each, made once. */
     private void makeBanners() {
-        int[][] colors = {{255, 151, 27}, {66, 133, 244}, {52, 168, 83}};
+        int[] colors = {0xff971b, 0x4285f4, 0x34a853};
         for (int i = 0; i < colors.length; i++) {
             BufferedImage img = new BufferedImage(720, 300, BufferedImage.TYPE_INT_RGB);
             for (int y = 0; y < 300; y++) {
                 for (int x = 0; x < 720; x++) {
-                    int shade = 60 * x / 720;
-                    int r = Math.max(0, colors[i][0] - shade);
-                    int g = Math.max(0, colors[i][1] - shade);
-                    int b = Math.max(0, colors[i][2] - shade);
-                    boolean stripe = ((x + y) / 40) % 2 == 0 && y > 220;
-                    img.setRGB(x, y, stripe ? 0xffffff : (r << 16) | (g << 8) | b);
+                    img.setRGB(x, y, colors[i]);
                 }
             }
             ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -31,8 +31,8 @@ final class Records {
 
     /** Every user's total credit limit. */
     static final BigDecimal TOTAL_LIMIT = new BigDecimal("3000.00");
-    /** The charge for one withdrawal. */
-    static final BigDecimal WITHDRAW_CHARGE = new BigDecimal("2.00");
+    /** The charge for one withdrawal, as the withdraw screen states it. */
+    static final BigDecimal WITHDRAW_CHARGE = new BigDecimal("1.50");
     /** What an inviter earns for each friend who registers with the invite code. */
     static final BigDecimal INVITE_REWARD = new BigDecimal("5.00");
     /** Fee rates: interest and management per day, guarantee and handling once. */

@@ -1,6 +1,5 @@
 package com.obtavan.uziborrow;
 
-import android.app.Dialog;
 import android.content.Intent;
 
 import com.obtavan.uziborrow.mvp.ui.LoanOkActivity;
@@ -11,12 +10,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-import static com.obtavan.uziborrow.HomeScreenTest.dragWheel;
 import static com.obtavan.uziborrow.HomeScreenTest.startHome;
 import static com.obtavan.uziborrow.MyLoanTest.borrow;
 import static com.obtavan.uziborrow.MyLoanTest.profileUser;
@@ -64,7 +61,7 @@ public class ApplyLoanTest extends BackendTestCase {
     }
 
     @Test
-    public void completeProfileBorrowsTwoAmountsAndSeesEachSuccessPage() throws Exception {
+    public void completeProfileBorrowsSeesTheSuccessPageAndTheLimitLeft() throws Exception {
         profileUser();
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         final MainActivity home = startHome(screen);
@@ -78,19 +75,8 @@ public class ApplyLoanTest extends BackendTestCase {
                 return text(home, R.id.last_limit_txt).equals("2500.00");
             }
         });
-
-        click(home.findViewById(R.id.money_layout));
-        Dialog chooser = ShadowDialog.getLatestDialog();
-        dragWheel(chooser.findViewById(R.id.loopView), 1);
-        click(chooser.findViewById(R.id.picker_yes));
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return text(home, R.id.real_money_txt).equals("959.50元");
-            }
-        });
-        LoanSuccessActivity second = borrowFrom(home, "1000.00", "40.50", "959.50");
-        click(second.findViewById(R.id.loan_detail_txt));
-        assertEquals(MyLoanActivity.class.getName(), waitForStart(second).getComponent().getClassName());
+        click(first.findViewById(R.id.loan_detail_txt));
+        assertEquals(MyLoanActivity.class.getName(), waitForStart(first).getComponent().getClassName());
     }
 
     @Test

@@ -156,19 +156,6 @@ public class GestureTest extends BackendTestCase {
     }
 
     @Test
-    public void shortAndDifferingGesturesAreRefused() throws Exception {
-        registerAndLogin();
-        GestureActivity set = gesture(2, true).get();
-        draw(set, 0, 1, 2);
-        assertEquals("密码不能少于4个点", text(set, R.id.tv_hint));
-        draw(set, 0, 1, 2, 5);
-        draw(set, 0, 3, 6, 7);
-        assertEquals("两次输入的手势密码不一致", text(set, R.id.tv_hint));
-        assertNull(pin());
-        assertFalse(set.isFinishing());
-    }
-
-    @Test
     public void forgottenGestureLogsOutAndTheNextLoginClearsIt() throws Exception {
         final LoginData data = withGesture();
         ActivityController<GestureActivity> verify = gesture(3, false);

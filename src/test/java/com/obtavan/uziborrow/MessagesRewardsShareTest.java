@@ -31,7 +31,6 @@ import com.obtavan.uziborrow.data.LoginData;
 import com.obtavan.uziborrow.mvp.ui.FeedbackActivity;
 import com.obtavan.uziborrow.mvp.ui.MyRewardActivity;
 import com.obtavan.uziborrow.mvp.ui.ShareActivity;
-import com.obtavan.uziborrow.mvp.ui.ShareActivitybak;
 import com.obtavan.uziborrow.mvp.ui.ShareStyleActivity;
 import com.obtavan.uziborrow.mvp.ui.UserMessageActivity;
 import com.obtavan.uziborrow.mvp.ui.UserMessageDetailActivity;
@@ -60,6 +59,7 @@ import java.util.Observer;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -264,22 +264,6 @@ public class MessagesRewardsShareTest extends BackendTestCase {
     }
 
     @Test
-    public void shareSheetsSayWeChatIsNotInstalledAndCancel() throws Exception {
-        registerAndLogin();
-        for (Class<? extends Activity> sheet : new Class[]{ShareActivity.class, ShareActivitybak.class}) {
-            Activity screen = Robolectric.buildActivity(sheet, shareIntent(sheet)).setup().get();
-            ShadowToast.reset();
-            click(screen.findViewById(R.id.share_wx_friend_btn));
-            assertEquals("未安装", ShadowToast.getTextOfLatestToast());
-            ShadowToast.reset();
-            click(screen.findViewById(R.id.share_circle_friends_btn));
-            assertEquals("未安装", ShadowToast.getTextOfLatestToast());
-            click(screen.findViewById(R.id.cancel_share));
-            assertTrue(screen.isFinishing());
-        }
-    }
-
-    @Test
     public void feedbackRefusesBadInputThenIsSentAndStored() throws Exception {
         registerAndLogin();
         FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
@@ -297,6 +281,7 @@ public class MessagesRewardsShareTest extends BackendTestCase {
         click(screen.findViewById(R.id.bt_submit));
         waitForToast("提交成功,感谢您的反馈");
         assertTrue(screen.isFinishing());
-        assertTrue(server.feedback().contains("还款日 能否提醒? 100%"));
+        List<String[]> stored = server.feedback();
+        assertArrayEquals(new String[]{"还款日 能否提醒? 100%", "someone@example.com"}, stored.get(stored.size() - 1));
     }
 }

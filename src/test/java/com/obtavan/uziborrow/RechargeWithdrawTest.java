@@ -77,7 +77,7 @@ public class RechargeWithdrawTest extends BackendTestCase {
         waitForToast("可用余额不足");
 
         click(screen.findViewById(R.id.withdraw_txt));
-        assertEquals("98.00", text(screen, R.id.withdraw_et));
+        assertEquals("98.50", text(screen, R.id.withdraw_et));
         click(screen.findViewById(R.id.recharge_btn));
         Intent started = waitForStart(screen);
         assertEquals(5, started.getIntExtra(AllResultActivity.TYPE, 0));
@@ -86,6 +86,6 @@ public class RechargeWithdrawTest extends BackendTestCase {
         assertTrue(text(result, R.id.tip_txt1).matches("预计\\S+ 18:00前到账"));
 
         assertEquals("100.00元(手续费:0.00元) 充值成功", firstRecord(1));
-        assertEquals("98.00元(手续费:2.00元) 审核中", firstRecord(2));
+        assertEquals("98.50元(手续费:1.50元) 审核中", firstRecord(2));
     }
 }

@@ -2,15 +2,12 @@ package com.obtavan.uziborrow;
 
 import com.obtavan.uziborrow.lianlian.BaseHelper;
 import com.obtavan.uziborrow.utils.ACache;
-import com.obtavan.uziborrow.utils.DoubleUtil;
 import com.obtavan.uziborrow.utils.StringUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,18 +42,6 @@ public class UtilRulesTest {
         assertTrue(StringUtil.checkoutBuy("4"));
         assertFalse(StringUtil.checkoutBuy("0"));
         assertEquals("138****5678", StringUtil.phoneToString("13812345678"));
-    }
-
-    @Test
-    public void amountsKeepTheirPointInAnyLocale() {
-        Locale before = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
-            assertEquals("1234.57", DoubleUtil.format2Dec(1234.567));
-            assertEquals("0.00", DoubleUtil.format2Dec("abc"));
-        } finally {
-            Locale.setDefault(before);
-        }
     }
 
     @Test

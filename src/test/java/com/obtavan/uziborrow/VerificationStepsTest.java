@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import static com.obtavan.uziborrow.AccountsTest.type;
 import static com.obtavan.uziborrow.HomeScreenTest.dragWheel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -44,19 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class VerificationStepsTest extends BackendTestCase {
 
-    private static void type(Activity screen, int id, String value) {
-        ((TextView) screen.findViewById(id)).setText(value);
-    }
-
-    /** Taps a view once the debounced click listeners take clicks again. */
-    private static void click(Activity screen, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(id).performClick();
-    }
-
     /** Opens a one-list chooser, drags it down the list by rows and confirms. */
     private static void choose(Activity screen, int row, int rows) {
-        click(screen, row);
+        click(screen.findViewById(row));
         Dialog chooser = ShadowDialog.getLatestDialog();
         dragWheel(chooser.findViewById(R.id.loopView), rows);
         chooser.findViewById(R.id.picker_yes).performClick();
@@ -64,7 +55,7 @@ public class VerificationStepsTest extends BackendTestCase {
 
     /** Opens the area picker from the row, taps province, city and district, hands its answer back. */
     private static Intent pickArea(Activity screen, int row, String... names) throws Exception {
-        click(screen, row);
+        click(screen.findViewById(row));
         Intent open = shadowOf(screen).getNextStartedActivity();
         final AddressOptActivity picker = Robolectric.buildActivity(AddressOptActivity.class, open).setup().get();
         waitUntil(new Callable<Boolean>() {
@@ -102,7 +93,7 @@ public class VerificationStepsTest extends BackendTestCase {
 
     /** Confirms the tip before a data source and waits for the stand-in SDK's answer. */
     private static void authorise(Activity screen, int row) {
-        click(screen, row);
+        click(screen.findViewById(row));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -117,44 +108,44 @@ public class VerificationStepsTest extends BackendTestCase {
                 .toBlocking().first().getResult(), DictBean.class));
 
         MyUserInfoActivity info = Robolectric.buildActivity(MyUserInfoActivity.class).setup().get();
-        type(info, R.id.occupation_et, "工程师");
+        type(info.getWindow().getDecorView(), R.id.occupation_et, "工程师");
         choose(info, R.id.education_studing_layout, 3);
         choose(info, R.id.marry_layout, 1);
         pickArea(info, R.id.current_addr_layout, "河北省", "唐山市", "路北区");
-        type(info, R.id.current_addr_detail_et, "新华道1号");
+        type(info.getWindow().getDecorView(), R.id.current_addr_detail_et, "新华道1号");
         assertEquals("本科", text(info, R.id.education_studing));
         assertEquals("已婚", text(info, R.id.marry_txt));
-        click(info, R.id.bt_next);
+        click(info.findViewById(R.id.bt_next));
 
         MyUserWorkInfoActivity work = next(info, MyUserWorkInfoActivity.class);
         choose(work, R.id.money_month_layout, 2);
         choose(work, R.id.payday_layout, 9);
-        type(work, R.id.extra_income_et, "0");
-        type(work, R.id.company_name_et, "唐山钢铁");
-        type(work, R.id.company_post_et, "技术员");
-        type(work, R.id.company_phone_area_code_et, "0315");
-        type(work, R.id.company_phone_et, "2345678");
+        type(work.getWindow().getDecorView(), R.id.extra_income_et, "0");
+        type(work.getWindow().getDecorView(), R.id.company_name_et, "唐山钢铁");
+        type(work.getWindow().getDecorView(), R.id.company_post_et, "技术员");
+        type(work.getWindow().getDecorView(), R.id.company_phone_area_code_et, "0315");
+        type(work.getWindow().getDecorView(), R.id.company_phone_et, "2345678");
         pickArea(work, R.id.company_addr_layout, "北京市", "市辖区", "朝阳区");
-        type(work, R.id.company_addr_detail_et, "建国路2号");
+        type(work.getWindow().getDecorView(), R.id.company_addr_detail_et, "建国路2号");
         assertEquals("北京市 市辖区 朝阳区", text(work, R.id.company_addr));
         assertEquals("每月10日", text(work, R.id.payday));
-        type(work, R.id.witness_name_et, "李四");
-        type(work, R.id.witness_phone_et, "13800000001");
-        click(work, R.id.bt_next);
+        type(work.getWindow().getDecorView(), R.id.witness_name_et, "李四");
+        type(work.getWindow().getDecorView(), R.id.witness_phone_et, "13800000001");
+        click(work.findViewById(R.id.bt_next));
 
         MyUserContactsInfoActivity contacts = next(work, MyUserContactsInfoActivity.class);
-        type(contacts, R.id.contacts_name_et, "王五");
-        type(contacts, R.id.contacts_phone_et, "13800000002");
+        type(contacts.getWindow().getDecorView(), R.id.contacts_name_et, "王五");
+        type(contacts.getWindow().getDecorView(), R.id.contacts_phone_et, "13800000002");
         choose(contacts, R.id.contacts_relationship_layout, 0);
-        type(contacts, R.id.urgent_contacts_name_et, "赵六");
-        type(contacts, R.id.urgent_contacts_phone_et, "13800000003");
-        click(contacts, R.id.bt_next);
+        type(contacts.getWindow().getDecorView(), R.id.urgent_contacts_name_et, "赵六");
+        type(contacts.getWindow().getDecorView(), R.id.urgent_contacts_phone_et, "13800000003");
+        click(contacts.findViewById(R.id.bt_next));
 
         final MyUserAuthenticationInfoActivity auth = next(contacts, MyUserAuthenticationInfoActivity.class);
         authorise(auth, R.id.carrieroperator_authentication_layout);
         waitForToast("认证成功");
         assertEquals("认证中", text(auth, R.id.carrieroperator_txt));
-        click(auth, R.id.bt_next);
+        click(auth.findViewById(R.id.bt_next));
         assertEquals("额度申请提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
 
@@ -173,27 +164,27 @@ public class VerificationStepsTest extends BackendTestCase {
         registerAndLogin();
         User.setDictBean(null);
         MyUserInfoActivity info = Robolectric.buildActivity(MyUserInfoActivity.class).setup().get();
-        type(info, R.id.occupation_et, "工程师");
+        type(info.getWindow().getDecorView(), R.id.occupation_et, "工程师");
         choose(info, R.id.education_studing_layout, 1);
         assertEquals("本科", text(info, R.id.education_studing));
-        click(info, R.id.bt_next);
+        click(info.findViewById(R.id.bt_next));
         assertEquals("请选择婚姻状况", ShadowToast.getTextOfLatestToast());
 
         MyUserWorkInfoActivity work = Robolectric.buildActivity(MyUserWorkInfoActivity.class).setup().get();
-        click(work, R.id.bt_next);
+        click(work.findViewById(R.id.bt_next));
         assertEquals("请选择月薪", ShadowToast.getTextOfLatestToast());
 
         MyUserContactsInfoActivity contacts = Robolectric.buildActivity(MyUserContactsInfoActivity.class).setup().get();
-        type(contacts, R.id.contacts_name_et, "王五");
-        click(contacts, R.id.bt_next);
+        type(contacts.getWindow().getDecorView(), R.id.contacts_name_et, "王五");
+        click(contacts.findViewById(R.id.bt_next));
         assertEquals("请填写联系人电话", ShadowToast.getTextOfLatestToast());
 
         MyUserAuthenticationInfoActivity auth = Robolectric.buildActivity(MyUserAuthenticationInfoActivity.class).setup().get();
-        click(auth, R.id.bt_next);
+        click(auth.findViewById(R.id.bt_next));
         assertEquals("请先认证", ShadowToast.getTextOfLatestToast());
         authorise(auth, R.id.jd_authentication_layout);
         waitForToast("认证成功");
-        click(auth, R.id.bt_next);
+        click(auth.findViewById(R.id.bt_next));
         assertEquals("请先运营商认证", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(auth).getNextStartedActivity());
     }
@@ -211,7 +202,7 @@ public class VerificationStepsTest extends BackendTestCase {
         });
         assertEquals("", text(auth, R.id.jd_txt));
         Dialog before = ShadowDialog.getLatestDialog();
-        click(auth, R.id.carrieroperator_authentication_layout);
+        click(auth.findViewById(R.id.carrieroperator_authentication_layout));
         assertSame(before, ShadowDialog.getLatestDialog());
     }
 
@@ -226,10 +217,10 @@ public class VerificationStepsTest extends BackendTestCase {
         assertEquals("山西省 大同市 平城区", text(work, R.id.company_addr));
 
         // closing the picker keeps the address
-        click(work, R.id.company_addr_layout);
+        click(work.findViewById(R.id.company_addr_layout));
         Intent open = shadowOf(work).getNextStartedActivity();
         AddressOptActivity picker = Robolectric.buildActivity(AddressOptActivity.class, open).setup().get();
-        click(picker, R.id.address_close_btn);
+        click(picker.findViewById(R.id.address_close_btn));
         shadowOf(work).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("山西省 大同市 平城区", text(work, R.id.company_addr));
     }
@@ -246,7 +237,7 @@ public class VerificationStepsTest extends BackendTestCase {
         SelectWheelActivity wheel = Robolectric.buildActivity(SelectWheelActivity.class, new Intent()
                 .putExtra(SelectWheelActivity.DATA, new String[]{"2015", "2016", "2017"})).setup().get();
         dragWheel(wheel.findViewById(R.id.wheel_view), 2);
-        click(wheel, R.id.ok_txt);
+        click(wheel.findViewById(R.id.ok_txt));
         assertEquals(Activity.RESULT_OK, shadowOf(wheel).getResultCode());
         assertEquals("2017", shadowOf(wheel).getResultIntent().getStringExtra(SelectWheelActivity.SELECT_DATA));
     }
