@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,10 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app in its host here, Robolectric, against the backend replacement on loopback: the
  * manifest's launcher activity starts as Android would start it, its first screen is saved to
- * target/first-screen.png and the texts it shows are printed. Run: mvn -q test -Dtest=StartApp
+ * target/first-screen.png, drawn at a phone's density (xxhdpi), and the texts it shows are printed.
+ * Run: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "xxhdpi")
 public class StartApp {
 
     @Test
