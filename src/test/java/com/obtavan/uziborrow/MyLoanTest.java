@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obtavan.uziborrow.client.ApiHost;
 import com.obtavan.uziborrow.client.ApiService;
 import com.obtavan.uziborrow.client.NetWorkClient;
 import com.obtavan.uziborrow.data.LoginData;
@@ -28,6 +29,7 @@ import com.obtavan.uziborrow.utils.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -119,6 +121,21 @@ public class MyLoanTest extends BackendTestCase {
         };
     }
 
+    /**
+     * A list showing its first page of ten: the load-more of the next page fails once, then the
+     * next load-more brings that page.
+     */
+    static void failedNextPageComesOnRetry(RecyclerView list) throws Exception {
+        waitUntil(rows(list, 10));
+        ShadowToast.reset();
+        ApiHost.setURL(server.baseUrl() + "down/");
+        list.scrollToPosition(9);
+        waitForToast(list.getContext().getString(R.string.network_fail_tip));
+        ApiHost.setURL(server.baseUrl());
+        list.scrollBy(0, -1);
+        waitUntil(rows(list, 11));
+    }
+
     @Test
     public void listsBorrowsWithStatusesAndLimitsRefreshesAndPages() throws Exception {
         profileUser();
@@ -146,8 +163,7 @@ public class MyLoanTest extends BackendTestCase {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 10 + pull, 0));
         waitUntil(rows(list, 10));
         assertEquals("2400.00", text(screen, R.id.my_loan_used));
-        rowText(list, 9, R.id.my_loan_money);
-        waitUntil(rows(list, 11));
+        failedNextPageComesOnRetry(list);
         assertEquals("1000.00元", rowText(list, 10, R.id.my_loan_money));
     }
 }

@@ -4,14 +4,17 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.obtavan.uziborrow.client.NetWorkClient;
 import com.obtavan.uziborrow.mvp.ui.AllResultActivity;
 import com.obtavan.uziborrow.mvp.ui.RechargeOrWithdrawRecordActivity;
 import com.obtavan.uziborrow.mvp.ui.RechargeWithdrawActivity;
+import com.obtavan.uziborrow.request.GetOrderParams;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 
 import static com.obtavan.uziborrow.MyLoanTest.myData;
@@ -67,6 +70,32 @@ public class RechargeWithdrawTest extends BackendTestCase {
     }
 
     @Test
+    public void recordsAskForAFailedPageAgain() throws Exception {
+        profileUser();
+        for (int i = 0; i < 11; i++) {
+            NetWorkClient.getApiService().getOrder(new GetOrderParams("1", "", "", "", "1").toString()).toBlocking().first();
+        }
+        RechargeOrWithdrawRecordActivity screen = Robolectric.buildActivity(RechargeOrWithdrawRecordActivity.class,
+                new Intent().putExtra(RechargeOrWithdrawRecordActivity.TYPE, 1)).setup().get();
+        MyLoanTest.failedNextPageComesOnRetry((RecyclerView) screen.findViewById(R.id.recycler_view));
+    }
+
+    @Test
+    public void withoutTheUserDataBothModesStillSubmit() throws Exception {
+        profileUser();
+        RechargeWithdrawActivity screen = Robolectric.buildActivity(RechargeWithdrawActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), RechargeWithdrawActivity.class)).setup().get();
+        ((EditText) screen.findViewById(R.id.input_amount)).setText("100");
+        click(screen.findViewById(R.id.recharge_btn));
+        waitForToast("支付服务不可用，未完成支付");
+        screen = Robolectric.buildActivity(RechargeWithdrawActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RechargeWithdrawActivity.class).putExtra(RechargeWithdrawActivity.TYPE, 1)).setup().get();
+        ((EditText) screen.findViewById(R.id.withdraw_et)).setText("200");
+        click(screen.findViewById(R.id.recharge_btn));
+        waitForToast("可用余额不足");
+    }
+
+    @Test
     public void withdrawalOverTheBalanceIsRefusedOneWithinItIsAcceptedAndBothRecordsListed() throws Exception {
         profileUser();
         MyLoanTest.recharge("100");
@@ -74,7 +103,7 @@ public class RechargeWithdrawTest extends BackendTestCase {
         assertEquals("可用余额 100.00 元   手续费1.5元/笔", text(screen, R.id.withdraw_notice));
         ((EditText) screen.findViewById(R.id.withdraw_et)).setText("200");
         click(screen.findViewById(R.id.recharge_btn));
-        waitForToast("可用余额不足");
+        assertEquals("您的可用余额不足", ShadowToast.getTextOfLatestToast());
 
         click(screen.findViewById(R.id.withdraw_txt));
         assertEquals("98.50", text(screen, R.id.withdraw_et));

@@ -71,6 +71,24 @@ public class RepayTest extends BackendTestCase {
     }
 
     @Test
+    public void repayListAsksForAFailedPageAgain() throws Exception {
+        profileUser();
+        for (int i = 0; i < 11; i++) {
+            borrow("100", "7");
+        }
+        MyReturnLoanRecordActivity screen = Robolectric.buildActivity(MyReturnLoanRecordActivity.class).setup().get();
+        MyLoanTest.failedNextPageComesOnRetry((RecyclerView) screen.findViewById(R.id.recycler_view));
+    }
+
+    @Test
+    public void failedRepaymentPageIsTitledAsAFailure() {
+        AllResultActivity result = Robolectric.buildActivity(AllResultActivity.class,
+                new Intent().putExtra(AllResultActivity.TYPE, 2)).setup().get();
+        assertEquals("还款失败", text(result, R.id.tip_txt));
+        assertEquals("还款失败", text(result, R.id.title_name));
+    }
+
+    @Test
     public void unpaidRepaymentOrderIsMarkedFailed() throws Exception {
         profileUser();
         borrow("100", "7");

@@ -107,7 +107,10 @@ public class PayManager {
 					if ("0000".equals(retCode)) {
 						// 此处只是对签名信息的处理
 						ResultChecker resultChecker = new ResultChecker(strRet);
-						resultChecker.checkSign();
+						if (!resultChecker.checkSign()) {
+							activity.lianlianPaySignSuccess(FAIL, null,null, retMsg);
+							break;
+						}
 						String result_pay_sign = objContent.optString("result_sign","");
 						String no_agree = objContent.optString("no_agree","");
 						activity.lianlianPaySignSuccess(SUCCESS, result_pay_sign,no_agree, retMsg);

@@ -47,7 +47,8 @@ public class AllResultActivity extends BaseActivity{
 
     @Override
     protected String getUiTitle() {
-        return type == 1 || type == 2 ? context.getResources().getString(R.string.return_success) :
+        return type == 1 ? context.getResources().getString(R.string.return_success) :
+                type == 2 ? context.getResources().getString(R.string.return_fail) :
                 (type == 3 || type == 4 ? context.getResources().getString(R.string.recharge_result) :
                         (type == 5 || type == 6 ? context.getResources().getString(R.string.withdraw_result) : "结果"));
     }

@@ -1,6 +1,7 @@
 package com.obtavan.uziborrow.mvp.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -125,7 +126,7 @@ public class LoanOkActivity extends BaseActivity<LoanOkPresenter> implements Loa
                     intent.putExtra("title", "柚钱花借款协议");
                     // The period is stripped the same way as on submit, so the agreement shows the
                     // same period that will be sent.
-                    intent.putExtra("url", ApiHost.getURL() + "zy/zyUserBorrow/getProtocolData.html?juid=" + User.getUserId() + "&borrowUse=" + refundLimitData.getUse() + "&borrowLimit=" + refundLimitData.getMoney() + "&borrowPeriods=" + refundLimitData.getDate().replace("天", ""));
+                    intent.putExtra("url", ApiHost.getURL() + "zy/zyUserBorrow/getProtocolData.html?juid=" + User.getUserId() + "&borrowUse=" + Uri.encode(refundLimitData.getUse()) + "&borrowLimit=" + refundLimitData.getMoney() + "&borrowPeriods=" + refundLimitData.getDate().replace("天", ""));
                     startActivity(intent);
                 }
 

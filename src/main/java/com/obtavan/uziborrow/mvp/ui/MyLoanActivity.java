@@ -152,13 +152,17 @@ public class MyLoanActivity extends BaseActivity<MyLoanOrMyReturnLoanPresenter> 
 
     /**
      * Every failure path ends both the refresh and load-more indicators because the callback does
-     * not say which request was pending. The views are null-checked since unbind clears them.
+     * not say which request was pending, and steps a load-more's page back so it is asked again.
+     * The views are null-checked since unbind clears them.
      */
     @Override
     public void fail(String msg) {
         dismissProgress();
         // A null message is replaced by a fixed retry prompt.
         MyToast.showToast(this,msg==null?"请求失败，请重试":msg);
+        if(pageNo>1){
+            pageNo--;
+        }
         if(recyclerView!=null){
             recyclerView.refreshComplete();
             recyclerView.loadMoreComplete();
@@ -168,6 +172,9 @@ public class MyLoanActivity extends BaseActivity<MyLoanOrMyReturnLoanPresenter> 
     @Override
     public void loadFailure(Throwable throwable) {
         loadFailure();
+        if(pageNo>1){
+            pageNo--;
+        }
         if(recyclerView!=null){
             recyclerView.refreshComplete();
             recyclerView.loadMoreComplete();
@@ -178,6 +185,9 @@ public class MyLoanActivity extends BaseActivity<MyLoanOrMyReturnLoanPresenter> 
     public void onException(ResultData result) {
         dismissProgress();
         checkException(result);
+        if(pageNo>1){
+            pageNo--;
+        }
         if(recyclerView!=null){
             recyclerView.refreshComplete();
             recyclerView.loadMoreComplete();
@@ -195,7 +205,9 @@ public class MyLoanActivity extends BaseActivity<MyLoanOrMyReturnLoanPresenter> 
             // Append only to an existing list after page 1. Otherwise the whole response replaces
             // loanData, so the limit figures always come from the last page-1 response.
             if(loanData!=null&&loanData.getList()!=null&&pageNo!=1){
-                loanData.getList().addAll(resultData.getList());
+                if(resultData.getList()!=null){
+                    loanData.getList().addAll(resultData.getList());
+                }
             }else{
                 loanData = resultData;
             }

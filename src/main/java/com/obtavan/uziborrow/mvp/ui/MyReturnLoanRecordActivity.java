@@ -52,6 +52,10 @@ public class MyReturnLoanRecordActivity extends BaseActivity<MyLoanOrMyReturnLoa
      */
     private int pageNo = 1;
     private int pageSize = 10;
+    /**
+     * Set while a load-more is under way: its failure steps pageNo back so that page is asked again.
+     */
+    private boolean loadingMore;
     private MyLoanOrMyReturnLoanBean bean=null;
     private PayOrder pay;
 
@@ -106,6 +110,7 @@ public class MyReturnLoanRecordActivity extends BaseActivity<MyLoanOrMyReturnLoa
         // Going back to page 1 makes onSuccess discard the accumulated rows instead of appending
         // to them.
         pageNo = 1;
+        loadingMore = false;
         presenter.getUserBorrowByCons("4,6,7", pageNo, pageSize);
     }
 
@@ -115,6 +120,7 @@ public class MyReturnLoanRecordActivity extends BaseActivity<MyLoanOrMyReturnLoa
         // Advanced before the request, so onSuccess appends. For example, after the first page
         // pageNo becomes 2 and up to 10 more rows are added.
         pageNo = pageNo + 1;
+        loadingMore = true;
         presenter.getUserBorrowByCons("4,6,7", pageNo, pageSize);
     }
 
@@ -132,6 +138,7 @@ public class MyReturnLoanRecordActivity extends BaseActivity<MyLoanOrMyReturnLoa
     @Override
     public void onSuccess(MyLoanOrMyReturnLoanData resultData) {
         dismissProgress();
+        loadingMore = false;
         // Both indicators are cleared, since either a refresh or a load-more may have started this
         // request.
         recyclerView.refreshComplete();
@@ -142,7 +149,9 @@ public class MyReturnLoanRecordActivity extends BaseActivity<MyLoanOrMyReturnLoa
             if (loanData == null || loanData.getList() == null || pageNo == 1) {
                 loanData = resultData;
             } else {
-                loanData.getList().addAll(resultData.getList());
+                if (resultData.getList() != null) {
+                    loanData.getList().addAll(resultData.getList());
+                }
             }
             myReturnLoanAdapter.setData(loanData);
             myReturnLoanAdapter.notifyDataSetChanged();
@@ -245,7 +254,8 @@ public class MyReturnLoanRecordActivity extends BaseActivity<MyLoanOrMyReturnLoa
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if(bean!=null){
+            // presenter is gone once the screen is destroyed during the wait.
+            if(bean!=null&&presenter!=null){
                 presenter.getUserBorrowStatus(bean.getBorrow_id());
             }
 
@@ -299,6 +309,10 @@ public class MyReturnLoanRecordActivity extends BaseActivity<MyLoanOrMyReturnLoa
     public void fail(String msg) {
         dismissProgress();
         MyToast.showToast(this, msg == null ? "请求失败，请重试" : msg);
+        if (loadingMore) {
+            loadingMore = false;
+            pageNo--;
+        }
         // Views are nulled by unbind, so a late callback must not touch them.
         if(recyclerView!=null) {
             recyclerView.refreshComplete();
@@ -309,6 +323,10 @@ public class MyReturnLoanRecordActivity extends BaseActivity<MyLoanOrMyReturnLoa
     @Override
     public void loadFailure(Throwable throwable) {
         loadFailure();
+        if (loadingMore) {
+            loadingMore = false;
+            pageNo--;
+        }
         if(recyclerView!=null) {
             recyclerView.refreshComplete();
             recyclerView.loadMoreComplete();
@@ -319,6 +337,10 @@ public class MyReturnLoanRecordActivity extends BaseActivity<MyLoanOrMyReturnLoa
     public void onException(ResultData result) {
         dismissProgress();
         checkException(result);
+        if (loadingMore) {
+            loadingMore = false;
+            pageNo--;
+        }
         if(recyclerView!=null) {
             recyclerView.refreshComplete();
             recyclerView.loadMoreComplete();

@@ -282,7 +282,10 @@ public class MyReturnLoanSelectPayActivity extends BaseActivity<MyReturnLoanSele
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            presenter.getUserBorrowStatus(bean.getBorrow_id());
+            // presenter is gone once the screen is destroyed during the wait.
+            if (presenter != null) {
+                presenter.getUserBorrowStatus(bean.getBorrow_id());
+            }
         }
     };
 

@@ -151,6 +151,10 @@ public class RechargeOrWithdrawRecordActivity extends BaseActivity<RechargeOrWit
     public void fail(String msg) {
         dismissProgress();
         MyToast.showToast(this, msg == null ? "请求失败，请重试" : msg);
+        // A failed load-more steps its page back, so the next one asks for it again.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         // recyclerView is null once the views have been unbound, so it is checked before use.
         if (recyclerView != null) {
             recyclerView.refreshComplete();
@@ -161,6 +165,9 @@ public class RechargeOrWithdrawRecordActivity extends BaseActivity<RechargeOrWit
     @Override
     public void loadFailure(Throwable throwable) {
         loadFailure();
+        if (pageNo > 1) {
+            pageNo--;
+        }
         if (recyclerView != null) {
             recyclerView.refreshComplete();
             recyclerView.loadMoreComplete();
@@ -171,6 +178,9 @@ public class RechargeOrWithdrawRecordActivity extends BaseActivity<RechargeOrWit
     public void onException(ResultData result) {
         dismissProgress();
         checkException(result);
+        if (pageNo > 1) {
+            pageNo--;
+        }
         if (recyclerView != null) {
             recyclerView.refreshComplete();
             recyclerView.loadMoreComplete();

@@ -355,7 +355,7 @@ public class RechargeWithdrawActivity extends BaseActivity<RechargeWithdrawPrese
                     // The progress shown here is dismissed by getOrderParams on a null order, or
                     // by the payment callback.
                     showProgress();
-                    presenter.getOrder(money, userDataData.getUsername(), "110101190001010000",
+                    presenter.getOrder(money, userDataData != null ? userDataData.getUsername() : User.getLoginData().getUsername(), "110101190001010000",
                             User.getLoginData().getBankcardNo(), "1");
                 } else {//提现
                     String money = withdrawEt.getText().toString();
@@ -382,9 +382,8 @@ public class RechargeWithdrawActivity extends BaseActivity<RechargeWithdrawPrese
 
     /**
      * Null means the amount may be submitted. A non-null string is the toast to show instead. With
-     * a service charge, a tip is returned only when amount plus charge exceeds the balance and the
-     * balance does not cover the charge. Without a charge, any amount above the balance is
-     * refused.
+     * a service charge, any amount that with the charge exceeds the balance is refused. Without a
+     * charge, any amount above the balance is refused; without user data nothing is checked here.
      */
     private String withdrawLimitTip(String temp) {
         if (StringUtil.isNotBlank(temp)) {
@@ -394,12 +393,12 @@ public class RechargeWithdrawActivity extends BaseActivity<RechargeWithdrawPrese
             if (userDataData != null && StringUtil.isNotBlank(userDataData.getService_charge())) {
                 if (money + Double.valueOf(userDataData.getService_charge()) > Double.valueOf(userDataData.getAvailableBalance())) {
                     if (Double.valueOf(userDataData.getAvailableBalance()) - Double.valueOf(userDataData.getService_charge()) > 0) {
-                        return null;
+                        return "您的可用余额不足";
                     } else {
                         return "您的可用余额不足";
                     }
                 }
-            } else {
+            } else if (userDataData != null) {
                 if (money > Double.valueOf(userDataData.getAvailableBalance())) {
                     return "您的可用余额不足";
                 }
@@ -422,7 +421,7 @@ public class RechargeWithdrawActivity extends BaseActivity<RechargeWithdrawPrese
                 User.setMessageNum(10);
                 finish();
             } else {
-                MyToast.showToast(this, resultData.getInfo() != null ? resultData.getInfo() : "提现成功");
+                MyToast.showToast(this, resultData.getInfo() != null ? resultData.getInfo() : "提现失败");
             }
         }
     }
