@@ -174,12 +174,20 @@ public class AccountsTest extends BackendTestCase {
     }
 
     @Test
-    public void oldLoginScreenOpensAndChecksItsFields() throws Exception {
-        View form = start(LoginActivityBak.class, null).getWindow().getDecorView();
+    public void oldLoginScreenChecksItsFieldsThenLogsIn() throws Exception {
+        String mobile = registerAndLogin().getUserAccount();
+        User.setLoginData(null);
+        LoginActivityBak screen = start(LoginActivityBak.class, null);
+        View form = screen.getWindow().getDecorView();
+        type(form, R.id.et_username, "");
         click(form, R.id.bt_login);
         assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
-        type(form, R.id.et_username, newMobile());
+        type(form, R.id.et_username, mobile);
         click(form, R.id.bt_login);
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_pwd, PASSWORD);
+        click(form, R.id.bt_login);
+        waitForLogin();
+        assertTrue(screen.isFinishing());
     }
 }

@@ -156,6 +156,18 @@ public class GestureTest extends BackendTestCase {
     }
 
     @Test
+    public void loginPasswordCheckWhileSignedOutKeepsTheTypedAccount() throws Exception {
+        String mobile = registerAndLogin().getUserAccount();
+        User.setLoginData(null);
+        View form = Robolectric.buildActivity(CheckLoginPwdActivity.class).setup().get().getWindow().getDecorView();
+        type(form, R.id.et_username, mobile);
+        type(form, R.id.et_pwd, PASSWORD);
+        click(form, R.id.bt_login);
+        waitForToast("手势密码清除成功");
+        assertEquals(mobile, User.getLoginData().getUserAccount());
+    }
+
+    @Test
     public void forgottenGestureLogsOutAndTheNextLoginClearsIt() throws Exception {
         final LoginData data = withGesture();
         ActivityController<GestureActivity> verify = gesture(3, false);

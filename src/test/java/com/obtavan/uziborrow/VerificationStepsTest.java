@@ -162,11 +162,14 @@ public class VerificationStepsTest extends BackendTestCase {
     @Test
     public void eachStepRefusesAMissingFieldWithItsText() throws Exception {
         registerAndLogin();
-        User.setDictBean(null);
+        // a dictionary whose marriage list came empty: its chooser confirms nothing
+        User.setDictBean(new Gson().fromJson("{marriage:{data:[]}}", DictBean.class));
         MyUserInfoActivity info = Robolectric.buildActivity(MyUserInfoActivity.class).setup().get();
         type(info.getWindow().getDecorView(), R.id.occupation_et, "工程师");
         choose(info, R.id.education_studing_layout, 1);
         assertEquals("本科", text(info, R.id.education_studing));
+        click(info.findViewById(R.id.marry_layout));
+        ShadowDialog.getLatestDialog().findViewById(R.id.picker_yes).performClick();
         click(info.findViewById(R.id.bt_next));
         assertEquals("请选择婚姻状况", ShadowToast.getTextOfLatestToast());
 
@@ -204,6 +207,8 @@ public class VerificationStepsTest extends BackendTestCase {
         Dialog before = ShadowDialog.getLatestDialog();
         click(auth.findViewById(R.id.carrieroperator_authentication_layout));
         assertSame(before, ShadowDialog.getLatestDialog());
+        click(auth.findViewById(R.id.bt_next));
+        assertEquals("额度申请提交成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -226,6 +231,30 @@ public class VerificationStepsTest extends BackendTestCase {
     }
 
     @Test
+    public void multiSelectAreaPickerUnsetsTheCityOfTheProvinceLeft() throws Exception {
+        AddressOptActivity picker = Robolectric.buildActivity(AddressOptActivity.class, new Intent()
+                .putExtra("selectType", 1).putExtra("requestCode", 5)).setup().get();
+        final TabLayout tabs = (TabLayout) picker.findViewById(R.id.tab_layout);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return tabs.getTabCount() == 3;
+            }
+        });
+        ViewGroup pages = (ViewGroup) picker.findViewById(R.id.viewpager);
+        tapRow((ViewGroup) pages.getChildAt(0), "山西省");
+        shadowOf(Looper.getMainLooper()).idle();
+        tapRow((ViewGroup) pages.getChildAt(1), "大同市");
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapRow((ViewGroup) pages.getChildAt(0), "河北省");
+        click(picker.findViewById(R.id.address_save));
+        Intent answer = shadowOf(picker).getResultIntent();
+        assertEquals(130000, ((AddressOptBean) answer.getSerializableExtra("province")).getInfoCode());
+        assertEquals(-1, ((AddressOptBean) answer.getSerializableExtra("city")).getInfoCode());
+    }
+
+    @Test
     public void studyFormHidesHintsWhileTypingAndWheelReturnsTheChosenItem() throws Exception {
         MyUserStudyInfoActivity study = Robolectric.buildActivity(MyUserStudyInfoActivity.class).setup().get();
         TextView school = (TextView) study.findViewById(R.id.school_name_et);
@@ -240,5 +269,9 @@ public class VerificationStepsTest extends BackendTestCase {
         click(wheel.findViewById(R.id.ok_txt));
         assertEquals(Activity.RESULT_OK, shadowOf(wheel).getResultCode());
         assertEquals("2017", shadowOf(wheel).getResultIntent().getStringExtra(SelectWheelActivity.SELECT_DATA));
+
+        SelectWheelActivity none = Robolectric.buildActivity(SelectWheelActivity.class, new Intent()).setup().get();
+        click(none.findViewById(R.id.ok_txt));
+        assertTrue(none.isFinishing());
     }
 }

@@ -562,7 +562,8 @@ public class DialogUtil {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                if (mDialogConfirmClickListener != null) {
+                // An empty list has nothing to send.
+                if (mDialogConfirmClickListener != null && ListUtils.getSize(list) > 0) {
                     // With no recorded choice, the first item's value is sent.
                     mDialogConfirmClickListener.onConfirmClick(list.get(position[0] == null ? 0 : position[0]).getValue());
                 }

@@ -104,7 +104,8 @@ public class AddressOptActivity extends FragmentActivity implements AddressClick
 			String[] items = selectAddress.split(" ");
 			for (int i = 0; i < items.length; i++) {
 				String s = items[i];
-				if (StringUtil.isNotBlank(s)) {
+				// A level under an unset one has no list to look in.
+				if (StringUtil.isNotBlank(s) && (i == 0 || currentAddress[i-1].getInfoCode() > 0)) {
 					// Level 0 comes from key 0; each later level is looked up by the code just
 					// resolved for the level above. For example, "A B C" resolves A, then B under
 					// A's code. A name that matches nothing keeps the default at that level.
@@ -306,7 +307,7 @@ public class AddressOptActivity extends FragmentActivity implements AddressClick
 		LogUtil.i(currentPageIndex+"  "+addressOptBean.toString());
 		// Choosing a level reloads the list of the level below. When selectType is 0, each lower
 		// level is also set to its list's first entry, so those lists must not be empty. Otherwise
-		// the lower selections are left as they were.
+		// the lower selections go back to unset.
 		switch (currentPageIndex) {
 			case 0:
 				currentAddress[0] = addressOptBean;
@@ -315,6 +316,13 @@ public class AddressOptActivity extends FragmentActivity implements AddressClick
 				addressOptAdapters[1].setAddressList(selectType,1,data.get(currentAddress[0].getInfoCode()));
 				if (selectType != 0) {
 					addressOptAdapters[1].notifyDataSetChanged();
+					addressOptAdapters[2].setAddressList(selectType,2,null);
+					for (int i = 1; i < 3; i++) {
+						currentAddress[i] = new AddressOptBean(-1,"请选择");
+						addressOptAdapters[i].setCurrentAddress(currentAddress[i]);
+						addressOptAdapters[i].notifyDataSetChanged();
+						mTabLayout.getTabAt(i).setText(currentAddress[i].getInfoName());
+					}
 				} else {
 					currentAddress[1] = data.get(currentAddress[0].getInfoCode()).get(0);
 					addressOptAdapters[1].setCurrentAddress(currentAddress[1]);
@@ -333,7 +341,10 @@ public class AddressOptActivity extends FragmentActivity implements AddressClick
 				addressOptAdapters[1].notifyDataSetChanged();
 				addressOptAdapters[2].setAddressList(selectType,2,data.get(currentAddress[1].getInfoCode()));
 				if (selectType != 0) {
+					currentAddress[2] = new AddressOptBean(-1,"请选择");
+					addressOptAdapters[2].setCurrentAddress(currentAddress[2]);
 					addressOptAdapters[2].notifyDataSetChanged();
+					mTabLayout.getTabAt(2).setText(currentAddress[2].getInfoName());
 				} else {
 					currentAddress[2] = data.get(currentAddress[1].getInfoCode()).get(0);
 					addressOptAdapters[2].setCurrentAddress(currentAddress[2]);

@@ -37,8 +37,7 @@ public class AlertPasswordActivity extends BaseActivity<AlertPwdPresenter> imple
 
 
     /**
-     * Intent key for the mode. initIntent reads it with 0 as the fallback, so a missing extra
-     * gives 0, not the field's initial 1.
+     * Intent key for the mode. A missing extra keeps the default, 1.
      */
     public static final String TYPE = "type";
     private int type = 1;//1代表修改密码，2代表找回密码--默认是修改密码
@@ -55,7 +54,7 @@ public class AlertPasswordActivity extends BaseActivity<AlertPwdPresenter> imple
     @Override
     protected void initIntent() {
         super.initIntent();
-        type = getIntent().getIntExtra(TYPE, 0);
+        type = getIntent().getIntExtra(TYPE, 1);
     }
 
     /**
@@ -74,8 +73,8 @@ public class AlertPasswordActivity extends BaseActivity<AlertPwdPresenter> imple
     }
 
     /**
-     * Only type 1 shows the change-password title. Every other value, including the 0 fallback,
-     * shows the forgot-password title.
+     * Only type 1 shows the change-password title. Every other value shows the forgot-password
+     * title.
      */
     @Override
     protected String getUiTitle() {

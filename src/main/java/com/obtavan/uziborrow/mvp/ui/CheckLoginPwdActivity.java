@@ -66,8 +66,8 @@ public class CheckLoginPwdActivity extends BaseActivity<LoginPresenter> implemen
 
         ACache.get().getAsString("user_name");
 
-        // When logged in, the account is filled in and locked. phone stays null otherwise and is
-        // later written into the login result.
+        // When logged in, the account is filled in and locked. Otherwise phone is the account
+        // typed at login; either is written into the login result.
         if(User.isLogin()){
             phone = User.getLoginData().getUserAccount();
             userName.setText(User.getLoginData().getUserAccount());
@@ -221,6 +221,7 @@ public class CheckLoginPwdActivity extends BaseActivity<LoginPresenter> implemen
                     MyToast.showToast(this, "密码不能为空");
                     return;
                 }
+                phone = name;
                 showProgress();
                 presenter.login(name, pwd, "", "1");
                 break;

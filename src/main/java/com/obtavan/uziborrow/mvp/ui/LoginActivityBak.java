@@ -196,6 +196,7 @@ public class LoginActivityBak extends BaseActivity<LoginPresenter> implements Lo
                     MyToast.showToast(this, "密码不能为空");
                 } else {
                     showProgress();
+                    presenter.login(name, pwd, "", "1");
                 }
                 break;
             case R.id.tv_forget_pwd:

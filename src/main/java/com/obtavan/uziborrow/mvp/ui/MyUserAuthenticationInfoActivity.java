@@ -160,13 +160,14 @@ public class MyUserAuthenticationInfoActivity extends BaseActivity<Authenticatio
 		switch (v.getId()) {
 			// 下一步
 			case R.id.bt_next:
-				// Submitting needs at least one recorded task, and the carrier task in particular.
-				// A JD or Taobao task alone is refused with a toast.
-				if (pic == null || pic.size() < 1) {
+				// Submitting needs at least one recorded task, and the carrier task in particular,
+				// or a carrier task the server already reports. A JD or Taobao task alone is
+				// refused with a toast.
+				if ((pic == null || pic.size() < 1) && !carrierAuthed()) {
 					MyToast.showToast(this, "请先认证");
 					return;
 				} else {
-					if (pic.containsKey(CARRIER)) {
+					if ((pic != null && pic.containsKey(CARRIER)) || carrierAuthed()) {
 						User.login(User.getLoginData());
 						// Only the CARRIER entry path opens MainActivity. Other paths just finish
 						// back to the caller.
@@ -193,6 +194,19 @@ public class MyUserAuthenticationInfoActivity extends BaseActivity<Authenticatio
 	}
 
 	private static final String TAG = "MoxieSDK";
+
+	/**
+	 * Whether the loaded status shows the carrier task under way or done.
+	 */
+	private boolean carrierAuthed() {
+		for (int i = 0; i < ListUtils.getSize(authStatusList); i++) {
+			AuthStatusBean bean = authStatusList.get(i);
+			if ("1".equals(bean.getAuthType()) && ("1".equals(bean.getAuthStatus()) || "2".equals(bean.getAuthStatus()))) {
+				return true;
+			}
+		}
+		return false;
+	}
 
 	/**
 	 * 进入魔蝎认证

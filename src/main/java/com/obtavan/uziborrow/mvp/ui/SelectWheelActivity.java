@@ -99,6 +99,11 @@ public class SelectWheelActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ok_txt:
+                // With nothing to choose from, OK closes like cancel.
+                if (array == null || array.length == 0) {
+                    finish();
+                    break;
+                }
                 Intent intent = new Intent();
                 // The wheel index is used directly as an index into array, so the adapter must be
                 // built from this same array.
