@@ -9,6 +9,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.obtavan.uziborrow.data.LoginData;
 import com.obtavan.uziborrow.mvp.ui.UpdateDialogActivity;
@@ -23,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -126,5 +132,32 @@ public class HomeScreenTest extends BackendTestCase {
         Object bridge = shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getJavascriptInterface("appNative");
         bridge.getClass().getMethod("nativeToHome").invoke(bridge);
         assertEquals(MainActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void webPageHidesOnlyForItsOwnErrorAndShowsAgainOnRefresh() throws Exception {
+        String url = server.baseUrl() + "static/helpcenter.html";
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WebViewActivity.class).putExtra(WebViewActivity.WEB_VIEW_ACTIVITY_LOAD_URL, url)).setup().get();
+        WebView view = (WebView) web.findViewById(R.id.web_view);
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        // a picture of the page fails to load
+        WebResourceRequest picture = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        return "isForMainFrame".equals(method.getName()) ? Boolean.FALSE : null;
+                    }
+                });
+        client.onReceivedError(view, picture, null);
+        client.onPageFinished(view, url);
+        assertEquals(View.VISIBLE, view.getVisibility());
+
+        shadowOf(view).getWebChromeClient().onReceivedTitle(view, "404 Error");
+        client.onPageFinished(view, url);
+        assertEquals(View.GONE, view.getVisibility());
+        click(web.findViewById(R.id.web_refresh));
+        client.onPageFinished(view, url);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        assertEquals(View.GONE, web.findViewById(R.id.no_found_layout).getVisibility());
     }
 }

@@ -74,11 +74,16 @@ public class MessagesRewardsShareTest extends BackendTestCase {
     /** A logged-in user whose invite code one friend has registered with: two messages, one reward. */
     private static LoginData inviterWithFriend() {
         LoginData inviter = registerAndLogin();
+        friendOf(inviter);
+        return inviter;
+    }
+
+    /** A friend registers with the inviter's code: one message and one reward more. */
+    private static void friendOf(LoginData inviter) {
         String mobile = newMobile();
         NetWorkClient.getApiService().sendSms(new SmsParams(mobile, "MSG_REG_").toString()).toBlocking().first();
         NetWorkClient.getApiService().register(new RegisterParams(mobile, PASSWORD,
                 server.smsCode(mobile, "MSG_REG_"), inviter.getRecommendCode(), "1").toString()).toBlocking().first();
-        return inviter;
     }
 
     private static int unreadOnServer() {
@@ -203,6 +208,19 @@ public class MessagesRewardsShareTest extends BackendTestCase {
         assertEquals(0, unreadOnServer());
         click(screen.findViewById(R.id.function_text));
         assertEquals("无记录可删", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void messagesAndRewardsAskForAFailedPageAgain() throws Exception {
+        LoginData inviter = registerAndLogin();
+        for (int i = 0; i < 10; i++) {
+            friendOf(inviter);
+        }
+        UserMessageActivity messages = Robolectric.buildActivity(UserMessageActivity.class).setup().get();
+        MyLoanTest.failedNextPageComesOnRetry((RecyclerView) messages.findViewById(R.id.recycler_view));
+        friendOf(inviter);
+        MyRewardActivity rewards = Robolectric.buildActivity(MyRewardActivity.class).setup().get();
+        MyLoanTest.failedNextPageComesOnRetry((RecyclerView) rewards.findViewById(R.id.recycler_view));
     }
 
     @Test

@@ -19,6 +19,7 @@ public class UserMessageDelParams extends BaseParams{
         return "{" + super.toString() +
                 ", id:'" + id +'\'' +
                 ", delFlag:'" + delFlag +'\'' +
+                ", status:'" + status +'\'' +
                 '}';
     }
 

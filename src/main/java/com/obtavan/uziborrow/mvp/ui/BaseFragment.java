@@ -57,7 +57,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
 			// With a null root, the layout params of the layout's root element are ignored.
 			rootView = inflater.inflate(getLayoutId(), null);
 			unbinder = ButterKnife.bind(this, rootView);
-			mInflater = LayoutInflater.from(context);
+			mInflater = LayoutInflater.from(getActivity());
 
 			initView(rootView);
 			loadData();

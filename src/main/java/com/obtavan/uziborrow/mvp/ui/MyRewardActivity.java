@@ -151,17 +151,34 @@ public class MyRewardActivity extends BaseActivity<MyRewardPresenter> implements
         dismissProgress();
         // A null message falls back to a generic retry text.
         MyToast.showToast(this, msg == null ? "请求失败，请重试" : msg);
+        failedLoading();
     }
 
     @Override
     public void loadFailure(Throwable throwable) {
         loadFailure();
+        failedLoading();
     }
 
     @Override
     public void onException(ResultData result) {
         dismissProgress();
         checkException(result);
+        failedLoading();
+    }
+
+    /**
+     * Ends both indicators after a failure, and steps a failed load-more's page back so it is
+     * asked again.
+     */
+    private void failedLoading() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        if (recyclerView != null) {
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
+        }
     }
 
     @OnClick(R.id.immediately_apply)

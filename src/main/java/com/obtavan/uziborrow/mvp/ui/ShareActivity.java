@@ -167,8 +167,12 @@ public class ShareActivity extends BaseActivity {
         WXMediaMessage msg = new WXMediaMessage(webPage);
         msg.title = shareJo.getTitle();
         msg.description = shareJo.getDescription();
-        // The thumbnail always comes from the share_default_img drawable.
-        msg.setThumbImage(getDefaultBitmap());
+        // The downloaded picture is the thumbnail when it fits IMAGE_SIZE, else the default drawable.
+        if (resultArray != null && resultArray.length <= IMAGE_SIZE) {
+            msg.thumbData = resultArray;
+        } else {
+            msg.setThumbImage(getDefaultBitmap());
+        }
 
         SendMessageToWX.Req resp = new SendMessageToWX.Req();
         // The current time gives each request its own transaction string.
@@ -200,6 +204,7 @@ public class ShareActivity extends BaseActivity {
 
                 //mBitmap就是我们要的Bitmap图片
                 Bitmap mBitmap = BitmapFactory.decodeStream(conn.getInputStream());
+                conn.disconnect();
                 if (mBitmap != null) {
                     ByteArrayOutputStream output = new ByteArrayOutputStream();
                     mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
@@ -239,6 +244,10 @@ public class ShareActivity extends BaseActivity {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             dismissProgress();
+            // A screen closed during the download shares nothing.
+            if (isFinishing()) {
+                return;
+            }
             switch (type) {
                 case 0:
                 case 1:

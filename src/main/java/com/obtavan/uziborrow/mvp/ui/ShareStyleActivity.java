@@ -212,6 +212,8 @@ public class ShareStyleActivity extends BaseActivity {
                 conn.connect();
                 InputStream is = conn.getInputStream();
                 Bitmap mBitmap = BitmapFactory.decodeStream(is);
+                is.close();
+                conn.disconnect();
                 if (mBitmap == null) {
                     throw new IOException("image could not be decoded");
                 }
@@ -248,6 +250,10 @@ public class ShareStyleActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             dismissProgress();
+            // A screen closed during the download shares nothing.
+            if (isFinishing()) {
+                return;
+            }
             switch (type) {
                 case 0:
                 case 1:
@@ -268,8 +274,12 @@ public class ShareStyleActivity extends BaseActivity {
         WXMediaMessage msg = new WXMediaMessage(webPage);
         msg.title = shareJo.getTitle();
         msg.description = shareJo.getDescription();
-        // The thumbnail is always the bundled default drawable.
-        msg.setThumbImage(getDefaultBitmap());
+        // The downloaded picture is the thumbnail when it fits IMAGE_SIZE, else the default drawable.
+        if (resultArray != null && resultArray.length <= IMAGE_SIZE) {
+            msg.thumbData = resultArray;
+        } else {
+            msg.setThumbImage(getDefaultBitmap());
+        }
         SendMessageToWX.Req resp = new SendMessageToWX.Req();
         // transaction 字段用于标识一个唯一的请求
         resp.transaction = String.valueOf(System.currentTimeMillis());

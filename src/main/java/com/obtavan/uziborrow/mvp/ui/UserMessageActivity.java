@@ -38,6 +38,10 @@ public class UserMessageActivity extends BaseActivity<UserMessagePresenter> impl
      */
     private int pageNo = 1;
     private int pageSize = 10;
+    /**
+     * Set while a load-more is under way: its failure steps pageNo back so that page is asked again.
+     */
+    private boolean loadingMore;
 
     private UserMessageAdapter userMessageAdapter;
     private UserMessageData userMessageData;
@@ -137,6 +141,7 @@ public class UserMessageActivity extends BaseActivity<UserMessagePresenter> impl
     public void onRefresh() {
         // Back to page 1, so onDataSuccess replaces the list instead of appending.
         pageNo = 1;
+        loadingMore = false;
         loadData();
     }
 
@@ -145,6 +150,7 @@ public class UserMessageActivity extends BaseActivity<UserMessagePresenter> impl
         // Incremented before the request, so onDataSuccess sees pageNo != 1 and appends the
         // result.
         pageNo++;
+        loadingMore = true;
         loadData();
     }
 
@@ -154,12 +160,14 @@ public class UserMessageActivity extends BaseActivity<UserMessagePresenter> impl
         // After a delete the list is reloaded from page 1 rather than the item being removed
         // locally.
         pageNo = 1;
+        loadingMore = false;
         loadData();
     }
 
     @Override
     public void onDataSuccess(UserMessageData resultData) {
         dismissProgress();
+        loadingMore = false;
         // Both loading indicators are stopped whatever came back.
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
@@ -203,17 +211,35 @@ public class UserMessageActivity extends BaseActivity<UserMessagePresenter> impl
     public void fail(String msg) {
         dismissProgress();
         MyToast.showToast(this, msg == null ? "请求失败，请重试" : msg);
+        failedLoading();
     }
 
     @Override
     public void loadFailure(Throwable t) {
         loadFailure();
+        failedLoading();
     }
 
     @Override
     public void onException(ResultData result) {
         dismissProgress();
         checkException(result);
+        failedLoading();
+    }
+
+    /**
+     * Ends both indicators after a failure, and steps a failed load-more's page back so it is
+     * asked again.
+     */
+    private void failedLoading() {
+        if (loadingMore) {
+            loadingMore = false;
+            pageNo--;
+        }
+        if (recyclerView != null) {
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
+        }
     }
 
     @Override

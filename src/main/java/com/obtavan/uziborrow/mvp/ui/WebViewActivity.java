@@ -188,7 +188,10 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 				super.onReceivedError(view, request, error);
-				loadError=true;
+				// Only the page itself failing shows the error layout, not one of its resources.
+				if (request.isForMainFrame()) {
+					loadError=true;
+				}
 			}
 			
 			@Override
@@ -219,6 +222,10 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 					noNetwork();
 				}else if (loadError) {
 					error();
+				}else {
+					// A page that loads after an error or no-network screen is shown again.
+					noFoundLayout.setVisibility(View.GONE);
+					webView.setVisibility(View.VISIBLE);
 				}
 			}
 		});
