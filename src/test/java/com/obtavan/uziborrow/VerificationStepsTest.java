@@ -142,6 +142,12 @@ public class VerificationStepsTest extends BackendTestCase {
         click(contacts.findViewById(R.id.bt_next));
 
         final MyUserAuthenticationInfoActivity auth = next(contacts, MyUserAuthenticationInfoActivity.class);
+        // the page's statuses are in before the user starts a source (a later answer would redraw its row)
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(auth).getDialogById(R.id.show_process) == null;
+            }
+        });
         authorise(auth, R.id.carrieroperator_authentication_layout);
         waitForToast("认证成功");
         assertEquals("认证中", text(auth, R.id.carrieroperator_txt));
