@@ -392,11 +392,7 @@ public class RechargeWithdrawActivity extends BaseActivity<RechargeWithdrawPrese
             Double money = Double.valueOf(temp);
             if (userDataData != null && StringUtil.isNotBlank(userDataData.getService_charge())) {
                 if (money + Double.valueOf(userDataData.getService_charge()) > Double.valueOf(userDataData.getAvailableBalance())) {
-                    if (Double.valueOf(userDataData.getAvailableBalance()) - Double.valueOf(userDataData.getService_charge()) > 0) {
-                        return "您的可用余额不足";
-                    } else {
-                        return "您的可用余额不足";
-                    }
+                    return "您的可用余额不足";
                 }
             } else if (userDataData != null) {
                 if (money > Double.valueOf(userDataData.getAvailableBalance())) {
