@@ -3,6 +3,7 @@ package com.obtavan.uziborrow;
 import android.app.Application;
 import android.util.DisplayMetrics;
 
+import com.obtavan.uziborrow.constant.UserDataValue;
 import com.obtavan.uziborrow.data.LoginData;
 import com.obtavan.uziborrow.utils.ACache;
 import com.obtavan.uziborrow.utils.Config;
@@ -24,7 +25,7 @@ public class App extends Application {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         Config.SCREEN_WIDTH = metrics.widthPixels;
         Config.SCREEN_HEIGHT = metrics.heightPixels;
-        User.setLoginData((LoginData) ACache.get().getAsObject("user_data"));
-        User.setUuid(ACache.get().getAsString("uuid_data"));
+        User.setLoginData((LoginData) ACache.get().getAsObject(UserDataValue.USER_DATA));
+        User.setUuid(ACache.get().getAsString(UserDataValue.UUID_DATA));
     }
 }
