@@ -6,6 +6,7 @@ import android.util.DisplayMetrics;
 import com.obtavan.uziborrow.constant.UserDataValue;
 import com.obtavan.uziborrow.data.LoginData;
 import com.obtavan.uziborrow.utils.ACache;
+import com.obtavan.uziborrow.utils.CityManagerUtil;
 import com.obtavan.uziborrow.utils.Config;
 import com.obtavan.uziborrow.utils.DeviceInfo;
 import com.obtavan.uziborrow.utils.User;
@@ -20,7 +21,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         ACache.init(this);
-        com.obtavan.uziborrow.utils.CityManagerUtil.init(this);
+        CityManagerUtil.init(this);
         DeviceInfo.setInstance(this);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         Config.SCREEN_WIDTH = metrics.widthPixels;
