@@ -7,7 +7,7 @@ public class MessageNumObservable extends Observable{
     /**
      * Sends the count as the notify argument, and a null Integer reaches observers as null.
      */
-    public void  changeShopCarNum(Integer messageNum){
+    public void  changeMessageNum(Integer messageNum){
         // Same setChanged-before-notify rule as LoginObservable.
         this.setChanged();
         this.notifyObservers(messageNum);

@@ -89,7 +89,7 @@ public class User {
     }
 
     public static void setMessageNum(int messageNum) {
-        messageNumObservable.changeShopCarNum(messageNum);
+        messageNumObservable.changeMessageNum(messageNum);
     }
     public static boolean isLogin() {
         return loginData != null;
