@@ -322,7 +322,7 @@ public class BackendServer {
     }
 
     private String page(String path, Map<String, String> q, String base) {
-        String e = q.get("juid");
+        String juid = q.get("juid");
         if ("static/aboutUs.html".equals(path)) {
             return page("关于我们", "<p>我们为个人用户提供小额、短期的信用借款服务：注册并完善资料、绑定银行卡后即可在线申请，"
                     + "审核通过后借款直接发放到您的银行卡。</p><p>最高额度 " + Records.text(Records.TOTAL_LIMIT)
@@ -342,7 +342,7 @@ public class BackendServer {
         }
         if ("zy/zyUser/getCommissionAndInvitedCount".equals(path)) {
             synchronized (api) {
-                User u = api.userByJuid(e);
+                User u = api.userByJuid(juid);
                 if (u == null) {
                     return page("赚取奖金", "<p>请先登录后查看您的奖金。</p>");
                 }
@@ -354,7 +354,7 @@ public class BackendServer {
         }
         if ("zy/zyUser/getUserRecommendcode".equals(path)) {
             synchronized (api) {
-                User u = api.userByJuid(e);
+                User u = api.userByJuid(juid);
                 if (u == null) {
                     return page("邀请好友", "<p>邀请链接无效。</p>");
                 }
