@@ -75,12 +75,11 @@ public class BackendServer {
             }
         });
         s.server.setExecutor(s.pool);
-        final BackendServer self = s;
         s.server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
                 try {
-                    self.route(ex);
+                    s.route(ex);
                 } catch (Exception e) {
                     e.printStackTrace();
                     send(ex, 500, "text/plain; charset=UTF-8", "服务器内部错误".getBytes(StandardCharsets.UTF_8));
