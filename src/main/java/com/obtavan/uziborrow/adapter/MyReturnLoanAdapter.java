@@ -93,9 +93,8 @@ public class MyReturnLoanAdapter extends RecyclerView.Adapter {
                 MyReturnLoanAdapter.ItemViewHolder itemViewHolder = (MyReturnLoanAdapter.ItemViewHolder) holder;
 
                 // Data is non-null here because getItemCount returns 0 while it is null, so no row
-                // is bound before setData. The list must hold MyLoanOrMyReturnLoanBean entries for
-                // this cast.
-                MyLoanOrMyReturnLoanBean itemBean = (MyLoanOrMyReturnLoanBean) data.getList().get(position);
+                // is bound before setData.
+                MyLoanOrMyReturnLoanBean itemBean = data.getList().get(position);
 
                 itemViewHolder.myLoanTime.setText(StringUtil.getDate(itemBean.getCreate_date()));
 

@@ -173,7 +173,7 @@ public class UserMessageAdapter extends RecyclerView.Adapter {
                             // Sets status 2 in the list and hides the marker at once, so a later
                             // rebind keeps it hidden without a reload.
                             if (bean.getStatus() == 1) {
-                                ((UserMessageBean)list.get(position)).setStatus(2);
+                                list.get(position).setStatus(2);
                                 itemViewHolder.statusCircleImg.setVisibility(View.GONE);
                             }
                         }

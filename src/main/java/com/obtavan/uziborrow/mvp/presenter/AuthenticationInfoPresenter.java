@@ -58,7 +58,7 @@ public class AuthenticationInfoPresenter extends BasePresenter<AuthenticationInf
     public void getAuthStatus(ResultData<List<AuthStatusBean>> resultData) {
         if (resultData != null) {
             if ("0000".equals(resultData.getCode())) {
-                ((AuthenticationInfoView) view).getAuthStatus(resultData.getResult());
+                view.getAuthStatus(resultData.getResult());
             } else {
                 view.onException(resultData);
             }
