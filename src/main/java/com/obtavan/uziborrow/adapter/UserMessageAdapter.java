@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.obtavan.uziborrow.R;
 import com.obtavan.uziborrow.bean.UserMessageBean;
+import com.obtavan.uziborrow.constant.ConstantValue;
 import com.obtavan.uziborrow.mvp.ui.UserMessageDetailActivity;
 import com.obtavan.uziborrow.utils.ListUtils;
 
@@ -93,7 +94,7 @@ public class UserMessageAdapter extends RecyclerView.Adapter {
                 UserMessageBean bean = list.get(position);
                 // Status 1 shows the circle marker and any other value hides it. Both branches are
                 // needed because holders are recycled.
-                if (bean.getStatus() == 1) {
+                if (bean.getStatus() == ConstantValue.MESSAGE_UNREAD) {
                     itemViewHolder.statusCircleImg.setVisibility(View.VISIBLE);
                 } else {
                     itemViewHolder.statusCircleImg.setVisibility(View.GONE);
@@ -168,11 +169,11 @@ public class UserMessageAdapter extends RecyclerView.Adapter {
                         UserMessageBean bean = list.get(position);
                         if (bean != null) {
                             Intent intent = new Intent(context, UserMessageDetailActivity.class);
-                            intent.putExtra("data", bean);
+                            intent.putExtra(UserMessageDetailActivity.DATA, bean);
                             context.startActivity(intent);
                             // Sets status 2 in the list and hides the marker at once, so a later
                             // rebind keeps it hidden without a reload.
-                            if (bean.getStatus() == 1) {
+                            if (bean.getStatus() == ConstantValue.MESSAGE_UNREAD) {
                                 list.get(position).setStatus(2);
                                 itemViewHolder.statusCircleImg.setVisibility(View.GONE);
                             }

@@ -1,6 +1,7 @@
 package com.obtavan.uziborrow.utils;
 
 import com.obtavan.uziborrow.bean.DictBean;
+import com.obtavan.uziborrow.constant.UserDataValue;
 import com.obtavan.uziborrow.data.HomeBannerResultData;
 import com.obtavan.uziborrow.data.LoginData;
 import com.obtavan.uziborrow.observable.LoginObservable;
@@ -44,7 +45,7 @@ public class User {
     public static void initUuid() {
         uuid = UUID.randomUUID().toString();
         ACache cache = ACache.get();
-        cache.put("uuid_data",uuid);
+        cache.put(UserDataValue.UUID_DATA,uuid);
     }
     public static HomeBannerResultData getHomeData() {
         return homeData;
@@ -66,12 +67,12 @@ public class User {
     public static void login(LoginData data) {
         loginData = data;
         ACache cache = ACache.get();
-        cache.put("user_data", data);
+        cache.put(UserDataValue.USER_DATA, data);
         // user_data is written even when data is null; user_juid and the account (user_name) are
         // written only for non-null data.
         if(data != null){
             cache.put("user_juid",data.getJuid());
-            cache.put("user_name", data.getUserAccount());
+            cache.put(UserDataValue.USER_NAME, data.getUserAccount());
         }
         // Every login replaces the uuid with a new random one.
         initUuid();
@@ -84,7 +85,7 @@ public class User {
     public static void logout() {
         // Only user_data is removed; the cached user_juid and uuid stay.
         loginData = null;
-        ACache.get().remove("user_data");
+        ACache.get().remove(UserDataValue.USER_DATA);
         loginObservable.logout();
     }
 
