@@ -63,8 +63,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
     private int getPosition(int position) {
         int size = ListUtils.getSize(imageIdList);
         // For example, with 3 banners, page 7 maps to 7 % 3 = 1.
-        int realPosition = size == 0 ? 0 : isInfiniteLoop ? position % size : position;
-        return realPosition;
+        return size == 0 ? 0 : isInfiniteLoop ? position % size : position;
 
     }
 

@@ -31,7 +31,7 @@ public class RechargeWithdrawModel extends BaseModel<BaseDataBridge.RechargeWith
         // The request runs on the io scheduler and both callbacks run on the Android main thread,
         // so bridge methods may touch views directly. Without observeOn they would be called from
         // a background thread.
-        Subscription s = observable.subscribeOn(Schedulers.io())
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResultData<RechargeWithdrawData>>() {
                                @Override
@@ -55,7 +55,6 @@ public class RechargeWithdrawModel extends BaseModel<BaseDataBridge.RechargeWith
                                }
                            }
                 );
-        return s;
     }
 
     /**
@@ -66,7 +65,7 @@ public class RechargeWithdrawModel extends BaseModel<BaseDataBridge.RechargeWith
         // them still compiles but sends the wrong fields. The reply goes to getOrderParams, not to
         // a generic success method.
         Observable<ResultData<PayOrder>> observable = NetWorkClient.getApiService().getOrder(new GetOrderParams(money_order,username,idcard,bankcard_no,info_order).toString());
-        Subscription s = observable.subscribeOn(Schedulers.io())
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResultData<PayOrder>>() {
                                @Override
@@ -84,7 +83,6 @@ public class RechargeWithdrawModel extends BaseModel<BaseDataBridge.RechargeWith
                                }
                            }
                 );
-        return s;
     }
     /**
      * 充值或者提现异常
@@ -93,7 +91,7 @@ public class RechargeWithdrawModel extends BaseModel<BaseDataBridge.RechargeWith
         // Reports order no_order as a failed recharge or withdrawal. Success here only means the
         // report was accepted; it is delivered through onSuccessSubmitFalOrder.
         Observable<ResultData> observable = NetWorkClient.getApiService().updateOrderFail(new OrderFailParams(no_order).toString());
-        Subscription s = observable.subscribeOn(Schedulers.io())
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResultData>() {
                                @Override
@@ -111,7 +109,6 @@ public class RechargeWithdrawModel extends BaseModel<BaseDataBridge.RechargeWith
                                }
                            }
                 );
-        return s;
     }
     /**
      * 充值提现完成后
@@ -120,7 +117,7 @@ public class RechargeWithdrawModel extends BaseModel<BaseDataBridge.RechargeWith
         // OrderFailParams only carries the order number here; the endpoint is getOrderStatus, not
         // updateOrderFail. The status comes back through onSuccessOrderStatus.
         Observable<ResultData<OrderData>> observable = NetWorkClient.getApiService().getOrderStatus(new OrderFailParams(no_order).toString());
-        Subscription s = observable.subscribeOn(Schedulers.io())
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResultData<OrderData>>() {
                                @Override
@@ -138,7 +135,6 @@ public class RechargeWithdrawModel extends BaseModel<BaseDataBridge.RechargeWith
                                }
                            }
                 );
-        return s;
     }
 
 }

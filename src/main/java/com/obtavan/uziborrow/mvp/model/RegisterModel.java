@@ -30,7 +30,7 @@ public class RegisterModel extends BaseModel<BaseDataBridge.RegisterResultDataBr
         // four are Strings taken from the caller in this order, so a positional mix-up still
         // compiles.
         Observable<ResultData<LoginData>> observable = NetWorkClient.getApiService().register(new RegisterParams(mobile, password, verify_code, recommend_code, "1").toString());
-        Subscription s = observable.subscribeOn(Schedulers.io())
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResultData<LoginData>>() {
                                @Override
@@ -48,7 +48,6 @@ public class RegisterModel extends BaseModel<BaseDataBridge.RegisterResultDataBr
                                }
                            }
                 );
-        return s;
     }
 
     /**
@@ -58,7 +57,7 @@ public class RegisterModel extends BaseModel<BaseDataBridge.RegisterResultDataBr
         // The SMS type string is fixed to "MSG_REG_" for every call from this model. A successful
         // send arrives at onCodeBackSuccess, not at onSuccess.
         Observable<ResultData> observable = NetWorkClient.getApiService().sendSms(new SmsParams(mobile, "MSG_REG_").toString());
-        Subscription s = observable.subscribeOn(Schedulers.io())
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResultData>() {
                                @Override
@@ -76,6 +75,5 @@ public class RegisterModel extends BaseModel<BaseDataBridge.RegisterResultDataBr
                                }
                            }
                 );
-        return s;
     }
 }

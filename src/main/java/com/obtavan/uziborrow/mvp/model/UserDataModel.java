@@ -36,7 +36,7 @@ public class UserDataModel extends BaseModel<BaseDataBridge.UserDataBridge> {
         Observable<ResultData<UserDataData>> observable = NetWorkClient.getApiService().getmydata(new ResultParams().toString());
         // The work runs on io and the callbacks run on the main thread, so bridge methods may
         // update views.
-        Subscription s = observable.subscribeOn(Schedulers.io())
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResultData<UserDataData>>() {
                                @Override
@@ -58,7 +58,6 @@ public class UserDataModel extends BaseModel<BaseDataBridge.UserDataBridge> {
                                }
                            }
                 );
-        return s;
     }
 
 
@@ -69,7 +68,7 @@ public class UserDataModel extends BaseModel<BaseDataBridge.UserDataBridge> {
      */
     public Subscription submitWithdrawals(String applicationMoney) {
         Observable<ResultData<RechargeWithdrawData>> observable = NetWorkClient.getApiService().submitWithdrawals(new WithdrawParams(applicationMoney).toString());
-        Subscription s = observable.subscribeOn(Schedulers.io())
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResultData>() {
                                @Override
@@ -87,7 +86,6 @@ public class UserDataModel extends BaseModel<BaseDataBridge.UserDataBridge> {
                                }
                            }
                 );
-        return s;
     }
     /**
      * 获取订单信息
@@ -96,7 +94,7 @@ public class UserDataModel extends BaseModel<BaseDataBridge.UserDataBridge> {
         // Five Strings passed by position; their order must match GetOrderParams, or the wrong
         // fields are sent with no compile error.
         Observable<ResultData<PayOrder>> observable = NetWorkClient.getApiService().getOrder(new GetOrderParams(money_order,username,idcard,bankcard_no,info_order).toString());
-        Subscription s = observable.subscribeOn(Schedulers.io())
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResultData<PayOrder>>() {
                                @Override
@@ -114,7 +112,6 @@ public class UserDataModel extends BaseModel<BaseDataBridge.UserDataBridge> {
                                }
                            }
                 );
-        return s;
     }
     /**
      * 充值或者提现异常
@@ -122,7 +119,7 @@ public class UserDataModel extends BaseModel<BaseDataBridge.UserDataBridge> {
     public Subscription updateOrderFail(String no_order) {
         // Marks order no_order as failed on the server; the reply goes to onSuccessSubmitFalOrder.
         Observable<ResultData> observable = NetWorkClient.getApiService().updateOrderFail(new OrderFailParams(no_order).toString());
-        Subscription s = observable.subscribeOn(Schedulers.io())
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResultData>() {
                                @Override
@@ -140,7 +137,6 @@ public class UserDataModel extends BaseModel<BaseDataBridge.UserDataBridge> {
                                }
                            }
                 );
-        return s;
     }
     /**
      * 充值提现完成后
@@ -149,7 +145,7 @@ public class UserDataModel extends BaseModel<BaseDataBridge.UserDataBridge> {
         // OrderFailParams is used only to carry the order number. The status reply goes to
         // onSuccessOrderStatus.
         Observable<ResultData<OrderData>> observable = NetWorkClient.getApiService().getOrderStatus(new OrderFailParams(no_order).toString());
-        Subscription s = observable.subscribeOn(Schedulers.io())
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResultData<OrderData>>() {
                                @Override
@@ -167,7 +163,6 @@ public class UserDataModel extends BaseModel<BaseDataBridge.UserDataBridge> {
                                }
                            }
                 );
-        return s;
     }
 
     //获取签约信息
@@ -176,7 +171,7 @@ public class UserDataModel extends BaseModel<BaseDataBridge.UserDataBridge> {
         // getSignOrderParams, separate from getOrderParams, so the bridge can tell a signing order
         // from a payment order. The three Strings must stay in GetSignOrderParams order.
         Observable<ResultData<PayOrder>> observable = NetWorkClient.getApiService().getSignOnInfo(new GetSignOrderParams(username,idcard,bankcard_no).toString());
-        Subscription s = observable.subscribeOn(Schedulers.io())
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResultData<PayOrder>>() {
                                @Override
@@ -194,14 +189,13 @@ public class UserDataModel extends BaseModel<BaseDataBridge.UserDataBridge> {
                                }
                            }
                 );
-        return s;
     }
     //保存签约成功信息
     public  Subscription saveSignOn(String resultSign,String agreeNo){
         // Sends the signing result and the agreement number back to the server. The two Strings
         // must match the SaveSignParams order; the reply goes to saveSignSuccess.
         Observable<ResultData> observable = NetWorkClient.getApiService().saveSignOn(new SaveSignParams(resultSign,agreeNo).toString());
-        Subscription s = observable.subscribeOn(Schedulers.io())
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResultData>() {
                                @Override
@@ -219,7 +213,6 @@ public class UserDataModel extends BaseModel<BaseDataBridge.UserDataBridge> {
                                }
                            }
                 );
-        return s;
     }
 
 }

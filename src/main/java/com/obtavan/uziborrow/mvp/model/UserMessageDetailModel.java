@@ -27,7 +27,7 @@ public class UserMessageDetailModel extends BaseModel<BaseDataBridge<ResultData>
      */
     public Subscription updateByCons(String id,long status) {
         Observable<ResultData> observable = NetWorkClient.getApiService().updateByCons(new UserMessageDetailParams(id, status).toString());
-        Subscription s = observable.subscribeOn(Schedulers.io())
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResultData>() {
                                @Override
@@ -45,6 +45,5 @@ public class UserMessageDetailModel extends BaseModel<BaseDataBridge<ResultData>
                                }
                            }
                 );
-        return s;
     }
 }

@@ -29,7 +29,7 @@ public class UserMessageModel extends BaseModel<BaseDataBridge.UserMessageDataBr
     public Subscription getUserNewsByCons(int pageNo, int pageSize) {
         Observable<ResultData<UserMessageData>> observable = NetWorkClient.getApiService().getUserNewsByCons(new UserMessageParams(pageNo, pageSize).toString());
         // The request runs on io; getData and onFailure run on the main thread.
-        Subscription s = observable.subscribeOn(Schedulers.io())
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResultData<UserMessageData>>() {
                                @Override
@@ -47,7 +47,6 @@ public class UserMessageModel extends BaseModel<BaseDataBridge.UserMessageDataBr
                                }
                            }
                 );
-        return s;
     }
 
 
@@ -57,7 +56,7 @@ public class UserMessageModel extends BaseModel<BaseDataBridge.UserMessageDataBr
      */
     public Subscription updateByCons(String id, int delFlag, int status) {
         Observable<ResultData> observable = NetWorkClient.getApiService().updateByCons(new UserMessageDelParams(id,delFlag,status).toString());
-        Subscription s = observable.subscribeOn(Schedulers.io())
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResultData>() {
                                @Override
@@ -75,8 +74,6 @@ public class UserMessageModel extends BaseModel<BaseDataBridge.UserMessageDataBr
                                }
                            }
                 );
-
-        return s;
     }
 
 
@@ -86,7 +83,7 @@ public class UserMessageModel extends BaseModel<BaseDataBridge.UserMessageDataBr
      */
     public Subscription updateByCons() {
         Observable<ResultData> observable = NetWorkClient.getApiService().updateByCons(new UserMessageDelParams().toDelString());
-        Subscription s = observable.subscribeOn(Schedulers.io())
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResultData>() {
                                @Override
@@ -104,6 +101,5 @@ public class UserMessageModel extends BaseModel<BaseDataBridge.UserMessageDataBr
                                }
                            }
                 );
-        return s;
     }
 }

@@ -27,10 +27,9 @@ public class UserMessageDetailPresenter extends BasePresenter<UserMessageDetailV
     @Override
     public void onSuccess(ResultData data) {
         if (data != null) {
-            String code = data.getCode();
             // On success the view gets only the signal, with no data. Other codes hand the full
             // response to onException, and null goes to fail(null).
-            if ("0000".equals(code))
+            if ("0000".equals(data.getCode()))
                 view.onSuccess();
             else view.onException(data);
         } else view.fail(null);
