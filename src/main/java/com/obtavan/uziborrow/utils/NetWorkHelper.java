@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 
 public class NetWorkHelper {
 
-    public static boolean isNetworkAvailable1(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();

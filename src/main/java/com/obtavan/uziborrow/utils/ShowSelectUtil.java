@@ -28,11 +28,11 @@ public class ShowSelectUtil {
                 }
             });
         }
-        showPickerView1(values, index);
+        showDictPickerView(values, index);
     }
 
     /** Dictionary values; one with a status can't be chosen. */
-    public void showPickerView1(List<DictValueBean> list, final int index) {
+    public void showDictPickerView(List<DictValueBean> list, final int index) {
         DialogUtil.showHomeSelectDialog(activity, list, new DialogUtil.DialogConfirmClickListener() {
             @Override
             public void onConfirmClick(String value) {

@@ -32,7 +32,7 @@ public interface BaseDataBridge<T extends ResultData> {
     /**
      * Extends the raw BaseDataBridge, so its onSuccess takes an untyped ResultData.
      */
-    interface UploadDateBridge extends BaseDataBridge {
+    interface UploadDataBridge extends BaseDataBridge {
         void onUploadSuccess(ResultData<UploadPicData> uploadPicData);
 
         void onSaveIdentityCardSuccess(ResultData<UserUploadPicData> uploadPicData);

@@ -23,9 +23,9 @@ import rx.schedulers.Schedulers;
  * Sends identity card images and their saved URLs. Every result reaches the bridge on the Android
  * main thread, and every error from any call goes to the one onFailure.
  */
-public class IdentityCardModel extends BaseModel<BaseDataBridge.UploadDateBridge> {
+public class IdentityCardModel extends BaseModel<BaseDataBridge.UploadDataBridge> {
 
-    public IdentityCardModel(BaseDataBridge.UploadDateBridge bridge) {
+    public IdentityCardModel(BaseDataBridge.UploadDataBridge bridge) {
         this.dataBridge = bridge;
     }
 

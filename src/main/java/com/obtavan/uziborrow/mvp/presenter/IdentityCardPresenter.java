@@ -11,9 +11,9 @@ import com.obtavan.uziborrow.mvp.view.IdentityCardView;
 
 /**
  * This handles identity card picture upload and saving the uploaded file ids, and results return
- * through the UploadDateBridge callbacks.
+ * through the UploadDataBridge callbacks.
  */
-public class IdentityCardPresenter extends BasePresenter<IdentityCardView, IdentityCardModel> implements BaseDataBridge.UploadDateBridge {
+public class IdentityCardPresenter extends BasePresenter<IdentityCardView, IdentityCardModel> implements BaseDataBridge.UploadDataBridge {
 
     public IdentityCardPresenter(IdentityCardView view, Context context) {
         super(view, context);

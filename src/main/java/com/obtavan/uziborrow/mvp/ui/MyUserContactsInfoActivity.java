@@ -161,7 +161,7 @@ public class MyUserContactsInfoActivity extends BaseActivity<MyUserContactsInfoP
                 // The server dictionary's contacts list is used when a dictionary is stored.
                 // Otherwise the fixed list from DateUtil is used. Both report back with index 1.
                 if (User.getDictBean() != null) {
-                    showSelectUtil.showPickerView1(User.getDictBean().getContacts().getData(), 1);
+                    showSelectUtil.showDictPickerView(User.getDictBean().getContacts().getData(), 1);
                 } else {
                     showSelectUtil.showPickerView(DateUtil.getRelationshipSelect(), 1);
                 }

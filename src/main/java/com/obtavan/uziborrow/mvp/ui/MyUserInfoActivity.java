@@ -161,7 +161,7 @@ public class MyUserInfoActivity extends BaseActivity<MyUserInfoPresenter> implem
                 // exist. Otherwise the fixed list is used. Index 2 makes selectSuccess fill
                 // marryTxt.
                 if (User.getDictBean() != null && User.getDictBean().getMarriage() != null) {
-                    showSelectUtil.showPickerView1(User.getDictBean().getMarriage().getData(), 2);
+                    showSelectUtil.showDictPickerView(User.getDictBean().getMarriage().getData(), 2);
                 } else {
                     showSelectUtil.showPickerView(DateUtil.getMerrySelect(), 2);
                 }
@@ -170,7 +170,7 @@ public class MyUserInfoActivity extends BaseActivity<MyUserInfoPresenter> implem
                 // Same fallback as for marriage. Index 1 makes selectSuccess fill
                 // educationStuding.
                 if (User.getDictBean() != null && User.getDictBean().getEducation() != null) {
-                    showSelectUtil.showPickerView1(User.getDictBean().getEducation().getData(), 1);
+                    showSelectUtil.showDictPickerView(User.getDictBean().getEducation().getData(), 1);
                 } else {
                     showSelectUtil.showPickerView(DateUtil.getEducationSelect(), 1);
                 }

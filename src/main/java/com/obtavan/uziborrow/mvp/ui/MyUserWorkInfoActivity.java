@@ -227,13 +227,13 @@ public class MyUserWorkInfoActivity extends BaseActivity<MyUserWorkInfoPresenter
 			// The server dictionary wins. The local DateUtil list is used when the dictionary or
 			// its entry is null.
 			if (User.getDictBean() != null && User.getDictBean().getMonthlyPay() != null)
-				showSelectUtil.showPickerView1(User.getDictBean().getMonthlyPay().getData(), 2);
+				showSelectUtil.showDictPickerView(User.getDictBean().getMonthlyPay().getData(), 2);
 			else
 				showSelectUtil.showPickerView(DateUtil.getMonthlyPaySelect(), 2);
 			break;
 		case R.id.payday_layout:  //发薪日
 			if (User.getDictBean() != null && User.getDictBean().getPayDay() != null)
-				showSelectUtil.showPickerView1(User.getDictBean().getPayDay().getData(), 3);
+				showSelectUtil.showDictPickerView(User.getDictBean().getPayDay().getData(), 3);
 			else
 					showSelectUtil.showPickerView(DateUtil.getPayDaySelect(), 3);
 			break;

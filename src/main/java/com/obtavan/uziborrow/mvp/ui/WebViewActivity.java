@@ -218,7 +218,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 						setUiTitle(pageTitle);
 					}
 				}
-				if (!NetWorkHelper.isNetworkAvailable1(context)) {
+				if (!NetWorkHelper.isNetworkAvailable(context)) {
 					noNetwork();
 				}else if (loadError) {
 					error();
