@@ -32,11 +32,11 @@ public class AuthenticationInfoModel extends BaseModel<BaseDataBridge.Authentica
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResultData>() {
                                @Override
-                               public void call(ResultData homeData) {
+                               public void call(ResultData resultData) {
                                    // Null after release(), so a response that arrives late is
                                    // ignored.
                                    if (dataBridge != null) {
-                                       dataBridge.onSuccess(homeData);
+                                       dataBridge.onSuccess(resultData);
                                    }
                                }
                            }

@@ -49,7 +49,7 @@ public interface BaseDataBridge<T extends ResultData> {
     }
 
     interface UserInfoIdCardDataBridge extends BaseDataBridge<ResultData> {
-        void getUserInfoIdCard(ResultData<UserInfoIdCardBean> ResultData);
+        void getUserInfoIdCard(ResultData<UserInfoIdCardBean> resultData);
 
         void onUploadSuccess(ResultData<UploadPicData> uploadPicData);
 
@@ -73,7 +73,7 @@ public interface BaseDataBridge<T extends ResultData> {
     interface RegisterResultDataBridge extends BaseDataBridge<ResultData<LoginData>> {
         void onCodeBackSuccess(ResultData resultData);
 
-        void onCheckCodeBaseFail(String headerStr);
+        void onCheckCodeBaseFail(String message);
 
         void onClearGesturePwdBackSuccess(ResultData resultData);
     }
@@ -85,9 +85,9 @@ public interface BaseDataBridge<T extends ResultData> {
 
         void onSuccessOrderStatus(ResultData<OrderData> orderData);
 
-        void onRefundSuccess(ResultData<LoanOkResultData> orderData);
+        void onRefundSuccess(ResultData<LoanOkResultData> refundData);
 
-        void onSuccessReturnPayStatus(ResultData<BorrowsStatusData> orderData);
+        void onSuccessReturnPayStatus(ResultData<BorrowsStatusData> borrowsStatusData);
     }
 
     interface MyReturnLoanSelectPayDataBridge extends BaseDataBridge<ResultData<LoanOkResultData>> {
@@ -95,7 +95,7 @@ public interface BaseDataBridge<T extends ResultData> {
 
         void onSuccessOrderStatus(ResultData<OrderData> orderData);
 
-        void onSuccessReturnPayStatus(ResultData<BorrowsStatusData> orderData);
+        void onSuccessReturnPayStatus(ResultData<BorrowsStatusData> borrowsStatusData);
     }
 
     interface UserDataBridge extends BaseDataBridge<ResultData> {
@@ -127,7 +127,7 @@ public interface BaseDataBridge<T extends ResultData> {
     interface HomeDataDataBridge extends BaseDataBridge<ResultData<HomeRefundLimitResultData>> {
         void onHomeSuccess(ResultData<HomeData> resultData);
 
-        void onBannerSuccess(ResultData<HomeBannerResultData> immediatelyLoanResultData);
+        void onBannerSuccess(ResultData<HomeBannerResultData> bannerResultData);
 
         void onImmediatelyLoanSuccess(ResultData<HomeImmediatelyLoanResultData> immediatelyLoanResultData);
 

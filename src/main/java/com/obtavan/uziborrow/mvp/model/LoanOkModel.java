@@ -63,10 +63,10 @@ public class LoanOkModel extends BaseModel<BaseDataBridge.LoanOkDataBridge> {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResultData<HomeRefundLimitResultData>>() {
                     @Override
-                    public void call(ResultData<HomeRefundLimitResultData> homeData) {
+                    public void call(ResultData<HomeRefundLimitResultData> refundLimitData) {
                         // If the bridge is null when the response arrives, the result is dropped.
                         if (dataBridge != null) {
-                            dataBridge.refundLimitSuccess(homeData);
+                            dataBridge.refundLimitSuccess(refundLimitData);
                         }
 
                     }

@@ -36,17 +36,17 @@ public class MyUserInfoIdCardModel extends BaseModel<BaseDataBridge.UserInfoIdCa
     }
 
     /**
-     * URI is used as a plain file path, not parsed as a URI. OkHttp reads the file only when it
+     * filePath names a local file. OkHttp reads the file only when it
      * writes the request body, so a missing or unreadable file shows up later through onFailure
      * instead of throwing here.
      */
-    public Subscription upload(String URI) {
-        File file = new File(URI);
+    public Subscription upload(String filePath) {
+        File file = new File(filePath);
         // The body is labelled image/jpg whatever the file actually contains.
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), file);
         // This multipart body is built first because getUploadApiService takes it as an argument.
         // upload itself receives a separate part built from the same requestFile.
-        RequestBody bodyBuilder = new MultipartBody.Builder()
+        RequestBody multipartBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), requestFile)
                 .build();
@@ -54,19 +54,19 @@ public class MyUserInfoIdCardModel extends BaseModel<BaseDataBridge.UserInfoIdCa
 
         // The part is named after the file's full path, with the file name as its file name.
         // Unsubscribing the returned Subscription stops both callbacks.
-        return NetWorkClient.getUploadApiService(bodyBuilder).upload(MultipartBody.Part.createFormData(file.getPath(), file.getName(), requestFile))
+        return NetWorkClient.getUploadApiService(multipartBody).upload(MultipartBody.Part.createFormData(file.getPath(), file.getName(), requestFile))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
                 .subscribe(
                         new Action1<ResultData<UploadPicData>>() {
                             @Override
-                            public void call(ResultData<UploadPicData> pictureBean) {
+                            public void call(ResultData<UploadPicData> resultData) {
                                 // RxJava 1 routes an exception thrown by onUploadSuccess to the
                                 // error action, so the bridge can get onFailure right after a
                                 // success.
                                 if (dataBridge != null) {
-                                    dataBridge.onUploadSuccess(pictureBean);
+                                    dataBridge.onUploadSuccess(resultData);
 
                                 }
                             }
@@ -86,18 +86,18 @@ public class MyUserInfoIdCardModel extends BaseModel<BaseDataBridge.UserInfoIdCa
     }
 
     /*检测身份证是否合法*/
-    public Subscription getIdCardStatus(String UserName, String IdCardData) {
+    public Subscription getIdCardStatus(String userName, String idNumber) {
         // Name and ID number are checked together. The verdict comes back through checkIdCard,
         // never through onSuccess.
-        return NetWorkClient.getApiService().getIdCardStatus(new IdCardParams(UserName, IdCardData).toString())
+        return NetWorkClient.getApiService().getIdCardStatus(new IdCardParams(userName, idNumber).toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Action1<ResultData<IdCardBean>>() {
                             @Override
-                            public void call(ResultData<IdCardBean> bean) {
+                            public void call(ResultData<IdCardBean> resultData) {
                                 if (dataBridge != null) {
-                                    dataBridge.checkIdCard(bean);
+                                    dataBridge.checkIdCard(resultData);
                                 }
                             }
                         }
@@ -124,9 +124,9 @@ public class MyUserInfoIdCardModel extends BaseModel<BaseDataBridge.UserInfoIdCa
                 .subscribe(
                         new Action1<ResultData<PayOrder>>() {
                             @Override
-                            public void call(ResultData<PayOrder> bean) {
+                            public void call(ResultData<PayOrder> resultData) {
                                 if (dataBridge != null) {
-                                    dataBridge.getOrderParams(bean);
+                                    dataBridge.getOrderParams(resultData);
                                 }
                             }
                         }
@@ -180,9 +180,9 @@ public class MyUserInfoIdCardModel extends BaseModel<BaseDataBridge.UserInfoIdCa
                 .subscribe(
                         new Action1<ResultData<OrderData>>() {
                             @Override
-                            public void call(ResultData<OrderData> bean) {
+                            public void call(ResultData<OrderData> resultData) {
                                 if (dataBridge != null) {
-                                    dataBridge.onSuccessOrderStatus(bean);
+                                    dataBridge.onSuccessOrderStatus(resultData);
                                 }
                             }
                         }
@@ -271,9 +271,9 @@ public class MyUserInfoIdCardModel extends BaseModel<BaseDataBridge.UserInfoIdCa
                 .subscribe(
                         new Action1<ResultData>() {
                             @Override
-                            public void call(ResultData homeData) {
+                            public void call(ResultData resultData) {
                                 if (dataBridge != null) {
-                                    dataBridge.saveSignSuccess(homeData);
+                                    dataBridge.saveSignSuccess(resultData);
                                 }
                             }
                         }
@@ -299,9 +299,9 @@ public class MyUserInfoIdCardModel extends BaseModel<BaseDataBridge.UserInfoIdCa
                 .subscribe(
                         new Action1<ResultData<PayOrder>>() {
                             @Override
-                            public void call(ResultData<PayOrder> bean) {
+                            public void call(ResultData<PayOrder> resultData) {
                                 if (dataBridge != null) {
-                                    dataBridge.getSignOrderParams(bean);
+                                    dataBridge.getSignOrderParams(resultData);
                                 }
                             }
                         }

@@ -17,9 +17,9 @@ class MyUserInfoModelOrderStatusSuccess implements Action1<ResultData<OrderData>
     }
 
     @Override
-    public void call(ResultData<OrderData> bean) {
+    public void call(ResultData<OrderData> resultData) {
         if (outer.dataBridge != null) {
-            outer.dataBridge.onSuccess(bean);
+            outer.dataBridge.onSuccess(resultData);
         }
     }
 }

@@ -199,9 +199,9 @@ public class UserDataModel extends BaseModel<BaseDataBridge.UserDataBridge> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResultData>() {
                                @Override
-                               public void call(ResultData homeData) {
+                               public void call(ResultData resultData) {
                                    if (dataBridge != null) {
-                                       dataBridge.saveSignSuccess(homeData);
+                                       dataBridge.saveSignSuccess(resultData);
                                    }
                                }
                            }, new Action1<Throwable>() {

@@ -30,12 +30,12 @@ public class AlertPwdPresenter extends BasePresenter<AlertPwdView, AlertPwdModel
      * null result goes to onFail(null).
      */
     @Override
-    public void onSuccess(ResultData registerResultData) {
-        if (registerResultData != null) {
-            if ("0000".equals(registerResultData.getCode())) {
-                view.alertSuccess(registerResultData);
+    public void onSuccess(ResultData resultData) {
+        if (resultData != null) {
+            if ("0000".equals(resultData.getCode())) {
+                view.alertSuccess(resultData);
             } else {
-                view.onException(registerResultData);
+                view.onException(resultData);
             }
         } else {
             view.onFail(null);
@@ -46,12 +46,12 @@ public class AlertPwdPresenter extends BasePresenter<AlertPwdView, AlertPwdModel
      * The SMS code reply follows the same rule, but success goes to checkCodeSuccess.
      */
     @Override
-    public void onCodeBackSuccess(ResultData registerResultData) {
-        if (registerResultData != null) {
-            if ("0000".equals(registerResultData.getCode())) {
-                view.checkCodeSuccess(registerResultData);
+    public void onCodeBackSuccess(ResultData resultData) {
+        if (resultData != null) {
+            if ("0000".equals(resultData.getCode())) {
+                view.checkCodeSuccess(resultData);
             } else {
-                view.onException(registerResultData);
+                view.onException(resultData);
             }
         } else {
             view.onFail(null);

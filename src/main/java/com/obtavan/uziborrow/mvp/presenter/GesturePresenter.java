@@ -27,12 +27,12 @@ public class GesturePresenter extends BasePresenter<GestureView, GestureModel> i
      * fail(null).
      */
     @Override
-    public void onSuccess(ResultData registerResultData) {
-        if (registerResultData != null) {
-            if ("0000".equals(registerResultData.getCode())) {
-                view.onSuccess(registerResultData);
+    public void onSuccess(ResultData resultData) {
+        if (resultData != null) {
+            if ("0000".equals(resultData.getCode())) {
+                view.onSuccess(resultData);
             } else {
-                view.onException(registerResultData);
+                view.onException(resultData);
             }
         } else {
             view.fail(null);

@@ -78,12 +78,12 @@ public class HomePresenter extends BasePresenter<HomeView, HomeModel> implements
      * Banner data and home data both end in getHomeData, with different argument types.
      */
     @Override
-    public void onBannerSuccess(ResultData<HomeBannerResultData> listResultData) {
-        if (listResultData != null) {
-            if ("0000".equals(listResultData.getCode())) {
-                view.getHomeData(listResultData.getResult());
+    public void onBannerSuccess(ResultData<HomeBannerResultData> bannerResultData) {
+        if (bannerResultData != null) {
+            if ("0000".equals(bannerResultData.getCode())) {
+                view.getHomeData(bannerResultData.getResult());
             } else {
-                view.onException(listResultData);
+                view.onException(bannerResultData);
             }
         } else {
             view.loadFailure(null);

@@ -20,8 +20,8 @@ public class IdentityCardPresenter extends BasePresenter<IdentityCardView, Ident
         model = new IdentityCardModel(this);
     }
 
-    public void upload(String uri) {
-        addSubscription(model.upload(uri));
+    public void upload(String filePath) {
+        addSubscription(model.upload(filePath));
     }
 
     public void saveUrlReturn(String file_id, String flag) {

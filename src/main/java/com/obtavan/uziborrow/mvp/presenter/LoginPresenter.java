@@ -66,12 +66,12 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginModel> impleme
      * Failures here report only the message through checkCodeFail, not through onException.
      */
     @Override
-    public void onCodeBackSuccess(ResultData registerResultData) {
-        if (registerResultData != null) {
-            if ("0000".equals(registerResultData.getCode())) {
-                view.checkCodeSuccess(registerResultData);
+    public void onCodeBackSuccess(ResultData resultData) {
+        if (resultData != null) {
+            if ("0000".equals(resultData.getCode())) {
+                view.checkCodeSuccess(resultData);
             } else {
-                view.checkCodeFail(registerResultData.getMsg());
+                view.checkCodeFail(resultData.getMsg());
             }
         }
     }
@@ -90,12 +90,12 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginModel> impleme
     }
 
     @Override
-    public void onClearGesturePwdBackSuccess(ResultData registerResultData) {
-        if (registerResultData != null) {
-            if ("0000".equals(registerResultData.getCode())) {
-                view.gesturePwdSuccess(registerResultData);
+    public void onClearGesturePwdBackSuccess(ResultData resultData) {
+        if (resultData != null) {
+            if ("0000".equals(resultData.getCode())) {
+                view.gesturePwdSuccess(resultData);
             } else {
-                view.onException(registerResultData);
+                view.onException(resultData);
             }
         }
     }

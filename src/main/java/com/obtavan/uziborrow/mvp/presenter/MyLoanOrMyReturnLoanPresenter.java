@@ -58,12 +58,12 @@ public class MyLoanOrMyReturnLoanPresenter extends BasePresenter<MyLoanOrMyRetur
      * The view gets the unwrapped list data, while onRefundSuccess below passes the whole wrapper.
      */
     @Override
-    public void onSuccess(ResultData<MyLoanOrMyReturnLoanData> loginData) {
-        if (loginData != null) {
-            if ("0000".equals(loginData.getCode())) {
-                view.onSuccess(loginData.getResult());
+    public void onSuccess(ResultData<MyLoanOrMyReturnLoanData> loanData) {
+        if (loanData != null) {
+            if ("0000".equals(loanData.getCode())) {
+                view.onSuccess(loanData.getResult());
             } else {
-                view.onException(loginData);
+                view.onException(loanData);
             }
         } else {
             view.fail(null);
@@ -78,12 +78,12 @@ public class MyLoanOrMyReturnLoanPresenter extends BasePresenter<MyLoanOrMyRetur
     }
 
     @Override
-    public void onRefundSuccess(ResultData<LoanOkResultData> loginData) {
-        if (loginData != null) {
-            if ("0000".equals(loginData.getCode())) {
-                view.onRefundSuccess(loginData);
+    public void onRefundSuccess(ResultData<LoanOkResultData> refundData) {
+        if (refundData != null) {
+            if ("0000".equals(refundData.getCode())) {
+                view.onRefundSuccess(refundData);
             } else {
-                view.onException(loginData);
+                view.onException(refundData);
             }
         } else {
             view.fail(null);
@@ -112,12 +112,12 @@ public class MyLoanOrMyReturnLoanPresenter extends BasePresenter<MyLoanOrMyRetur
      * are passed on even when null.
      */
     @Override
-    public void onSuccessOrderStatus(ResultData<OrderData> orderDateResultData) {
-        if (orderDateResultData != null) {
-            if ("0000".equals(orderDateResultData.getCode())) {
-                view.onSuccessOrderStatus(orderDateResultData.getResult());
+    public void onSuccessOrderStatus(ResultData<OrderData> orderData) {
+        if (orderData != null) {
+            if ("0000".equals(orderData.getCode())) {
+                view.onSuccessOrderStatus(orderData.getResult());
             } else {
-                view.onException(orderDateResultData);
+                view.onException(orderData);
             }
         } else {
             view.fail(null);
@@ -125,12 +125,12 @@ public class MyLoanOrMyReturnLoanPresenter extends BasePresenter<MyLoanOrMyRetur
     }
 
     @Override
-    public void onSuccessReturnPayStatus(ResultData<BorrowsStatusData> borrowsStatusFalResult) {
-        if (borrowsStatusFalResult != null) {
-            if ("0000".equals(borrowsStatusFalResult.getCode())) {
-                view.onSuccessReturnPayStatus(borrowsStatusFalResult.getResult());
+    public void onSuccessReturnPayStatus(ResultData<BorrowsStatusData> borrowsStatusData) {
+        if (borrowsStatusData != null) {
+            if ("0000".equals(borrowsStatusData.getCode())) {
+                view.onSuccessReturnPayStatus(borrowsStatusData.getResult());
             } else {
-                view.onException(borrowsStatusFalResult);
+                view.onException(borrowsStatusData);
             }
         } else {
             view.fail(null);
@@ -138,12 +138,12 @@ public class MyLoanOrMyReturnLoanPresenter extends BasePresenter<MyLoanOrMyRetur
     }
 
     @Override
-    public void onSuccessUpdateBorrowStatus(ResultData refundFal) {
-        if (refundFal != null) {
-            if ("0000".equals(refundFal.getCode())) {
-                view.onSuccessUpdateBorrowStatus(refundFal);
+    public void onSuccessUpdateBorrowStatus(ResultData resultData) {
+        if (resultData != null) {
+            if ("0000".equals(resultData.getCode())) {
+                view.onSuccessUpdateBorrowStatus(resultData);
             } else {
-                view.onException(refundFal);
+                view.onException(resultData);
             }
         } else {
             view.fail(null);

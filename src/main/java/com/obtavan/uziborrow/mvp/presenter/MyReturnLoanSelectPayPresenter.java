@@ -44,12 +44,12 @@ public class MyReturnLoanSelectPayPresenter extends BasePresenter<MyReturnLoanSe
      * onException, and null goes to fail(null).
      */
     @Override
-    public void onSuccess(ResultData<LoanOkResultData> loginData) {
-        if (loginData != null) {
-            if ("0000".equals(loginData.getCode())) {
-                view.onSuccess(loginData);
+    public void onSuccess(ResultData<LoanOkResultData> refundData) {
+        if (refundData != null) {
+            if ("0000".equals(refundData.getCode())) {
+                view.onSuccess(refundData);
             } else {
-                view.onException(loginData);
+                view.onException(refundData);
             }
         } else {
             view.fail(null);
@@ -83,12 +83,12 @@ public class MyReturnLoanSelectPayPresenter extends BasePresenter<MyReturnLoanSe
      * The result is passed on even when null, so the view has to handle that case.
      */
     @Override
-    public void onSuccessOrderStatus(ResultData<OrderData> orderDateResultData) {
-        if (orderDateResultData != null) {
-            if ("0000".equals(orderDateResultData.getCode())) {
-                view.onSuccessOrderStatus(orderDateResultData.getResult());
+    public void onSuccessOrderStatus(ResultData<OrderData> orderData) {
+        if (orderData != null) {
+            if ("0000".equals(orderData.getCode())) {
+                view.onSuccessOrderStatus(orderData.getResult());
             } else {
-                view.onException(orderDateResultData);
+                view.onException(orderData);
             }
         } else {
             view.fail(null);
@@ -96,12 +96,12 @@ public class MyReturnLoanSelectPayPresenter extends BasePresenter<MyReturnLoanSe
     }
 
     @Override
-    public void onSuccessReturnPayStatus(ResultData<BorrowsStatusData> borrowsStatusFalResult) {
-        if (borrowsStatusFalResult != null) {
-            if ("0000".equals(borrowsStatusFalResult.getCode())) {
-                view.onSuccessReturnPayStatus(borrowsStatusFalResult.getResult());
+    public void onSuccessReturnPayStatus(ResultData<BorrowsStatusData> borrowsStatusData) {
+        if (borrowsStatusData != null) {
+            if ("0000".equals(borrowsStatusData.getCode())) {
+                view.onSuccessReturnPayStatus(borrowsStatusData.getResult());
             } else {
-                view.onException(borrowsStatusFalResult);
+                view.onException(borrowsStatusData);
             }
         } else {
             view.fail(null);

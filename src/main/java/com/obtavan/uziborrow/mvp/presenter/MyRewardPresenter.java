@@ -19,8 +19,8 @@ public class MyRewardPresenter extends BasePresenter<MyRewardView, MyRewardModel
      * The model gets this presenter as its bridge, so its results come back through onSuccess and
      * onFailure below.
      */
-    public MyRewardPresenter(MyRewardView rechargeView, Context context) {
-        super(rechargeView, context);
+    public MyRewardPresenter(MyRewardView myRewardView, Context context) {
+        super(myRewardView, context);
         model = new MyRewardModel(this);
     }
 

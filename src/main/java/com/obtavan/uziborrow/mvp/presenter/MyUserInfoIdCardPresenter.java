@@ -25,8 +25,8 @@ public class MyUserInfoIdCardPresenter extends BasePresenter<MyUserInfoIdCardVie
         model = new MyUserInfoIdCardModel(this);
     }
 
-    public void upload(String base64_idcard) {
-        addSubscription(model.upload(base64_idcard));
+    public void upload(String filePath) {
+        addSubscription(model.upload(filePath));
     }
 
     public void getIdCardStatus(String realname, String id_number) {
@@ -53,8 +53,8 @@ public class MyUserInfoIdCardPresenter extends BasePresenter<MyUserInfoIdCardVie
         addSubscription(model.saveIdcardData(param));
     }
 
-    public void saveSignOn(String orderParams, String signOn) {
-        addSubscription(model.saveSignOn(orderParams,signOn));
+    public void saveSignOn(String resultSign, String agreeNo) {
+        addSubscription(model.saveSignOn(resultSign,agreeNo));
     }
 
     public void getSignOnInfo(String username, String idcard, String bankcard_no) {

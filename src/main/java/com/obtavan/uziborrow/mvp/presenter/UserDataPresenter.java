@@ -16,8 +16,8 @@ import com.obtavan.uziborrow.mvp.view.UserDataView;
 
 public class UserDataPresenter extends BasePresenter<UserDataView, UserDataModel> implements BaseDataBridge.UserDataBridge {
 
-    public UserDataPresenter(UserDataView mineDetailView, Context context) {
-        super(mineDetailView, context);
+    public UserDataPresenter(UserDataView userDataView, Context context) {
+        super(userDataView, context);
         // The model gets this presenter as its UserDataBridge, so answers come back through the
         // typed callbacks below.
         this.model = new UserDataModel(this);
@@ -47,8 +47,8 @@ public class UserDataPresenter extends BasePresenter<UserDataView, UserDataModel
         addSubscription(model.updateOrderFail(code_order));
     }
 
-    public void saveSignOn(String orderResult, String signOnResult){
-        addSubscription(model.saveSignOn(orderResult,signOnResult));
+    public void saveSignOn(String resultSign, String agreeNo){
+        addSubscription(model.saveSignOn(resultSign,agreeNo));
     }
 
     /**

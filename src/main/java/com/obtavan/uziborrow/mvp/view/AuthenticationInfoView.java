@@ -11,6 +11,6 @@ import java.util.List;
  */
 public interface AuthenticationInfoView extends BaseView{
     void onSuccess(ResultData resultData);
-    void getAuthStatus(List<AuthStatusBean> authStatusBeen);
+    void getAuthStatus(List<AuthStatusBean> authStatusBeans);
     void fail(String failMsg);
 }

@@ -11,13 +11,13 @@ public interface HomeView extends BaseView{
      * Overloaded with the HomeData version below, so a bare null argument does not compile and
      * must be cast to pick one.
      */
-    void getHomeData(HomeBannerResultData homeResultData);
+    void getHomeData(HomeBannerResultData bannerResultData);
 
     void getHomeData(HomeData homeResultData);
 
-    void refundLimit(HomeRefundLimitResultData homeResultData);
+    void refundLimit(HomeRefundLimitResultData refundLimitData);
 
-    void refreshImmediatelyLoan(HomeImmediatelyLoanResultData homeResultData);
+    void refreshImmediatelyLoan(HomeImmediatelyLoanResultData immediatelyLoanData);
 
     /**
      * Receives the PayOrder built for signing, with separate callbacks for the refund limit and

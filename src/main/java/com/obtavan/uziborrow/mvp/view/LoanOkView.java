@@ -10,6 +10,6 @@ import com.obtavan.uziborrow.data.ResultData;
  */
 public interface LoanOkView extends BaseView{
     void onSuccess(ResultData<LoanOkResultData> loanOkResultData);
-    void refundLimit(HomeRefundLimitResultData homeResultData);
+    void refundLimit(HomeRefundLimitResultData refundLimitData);
     void fail(String failMsg);
 }

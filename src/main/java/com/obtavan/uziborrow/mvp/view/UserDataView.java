@@ -9,7 +9,7 @@ import com.obtavan.uziborrow.lianlian.PayOrder;
  * Carries both the order and sign-order PayOrder callbacks, like MyUserInfoIdCardView.
  */
 public interface UserDataView extends BaseView{
-    void onSuccess(UserDataData myRewardData);
+    void onSuccess(UserDataData userData);
     void onSuccessWithdraw(ResultData resultData);
     void onSuccessOrderFail(ResultData resultData);
     void fail(String failMsg);

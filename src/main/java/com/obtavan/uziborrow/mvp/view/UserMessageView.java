@@ -7,7 +7,7 @@ import com.obtavan.uziborrow.data.UserMessageData;
  * onDel receives the raw ResultData of a delete.
  */
 public interface UserMessageView extends BaseView{
-    void onDataSuccess(UserMessageData myRewardData);
+    void onDataSuccess(UserMessageData userMessageData);
     void onDel(ResultData resultData);
     void fail(String failMsg);
 }
