@@ -25,17 +25,17 @@ import java.util.List;
 public class AddressOptAdapter extends RecyclerView.Adapter {
     private Context context;
     private LayoutInflater mInflater;
-    private List<AddressOptBean> companyList;
-    private AddressOptBean currentCompany;
+    private List<AddressOptBean> addressList;
+    private AddressOptBean currentAddress;
     private AddressClickListener listener;
 
     /**
      * 选择地址列表。最外层cityList需要添加--全部地区--，省--全部省--，市--全部
      *
      * @param lvl           当前选择级别
-     * @param currentformat 点击设置后当前选择项目
+     * @param currentAddress 点击设置后当前选择项目
      */
-    public AddressOptAdapter(Context context, int type, int lvl, List<AddressOptBean> addressList, AddressOptBean currentformat, AddressClickListener listener) {
+    public AddressOptAdapter(Context context, int type, int lvl, List<AddressOptBean> addressList, AddressOptBean currentAddress, AddressClickListener listener) {
         if (type == 1) {
             // A list whose first item already has code -1 gets no second header, so passing the
             // same list again is harmless. An empty list always gets one. The caller's list is
@@ -53,8 +53,8 @@ public class AddressOptAdapter extends RecyclerView.Adapter {
 
         this.context = context;
         this.listener = listener;
-        this.companyList = addressList;
-        this.currentCompany = currentformat;
+        this.addressList = addressList;
+        this.currentAddress = currentAddress;
         mInflater = LayoutInflater.from(context);
     }
 
@@ -65,7 +65,7 @@ public class AddressOptAdapter extends RecyclerView.Adapter {
     }
 
     public void setCurrentAddress(AddressOptBean address) {
-        this.currentCompany = address;
+        this.currentAddress = address;
     }
 
     /**
@@ -82,20 +82,20 @@ public class AddressOptAdapter extends RecyclerView.Adapter {
                 }
             }
         }
-        this.companyList = addressList;
+        this.addressList = addressList;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
         StationViewHolder holder = (StationViewHolder) viewHolder;
-        String name = companyList.get(pos).getInfoName();
+        String name = addressList.get(pos).getInfoName();
         holder.stationName.setText(name);
         // The holder keeps the bean so a click reports the row from its latest bind.
-        holder.companyType = companyList.get(pos);
+        holder.address = addressList.get(pos);
 
         // Rows are matched by name, not by code, so every row with the same name shows as
-        // selected. currentCompany must be non-null before binding.
-        if (currentCompany.getInfoName().equals(name)) {
+        // selected. currentAddress must be non-null before binding.
+        if (currentAddress.getInfoName().equals(name)) {
             holder.stationSelector.setVisibility(View.VISIBLE);
         } else {
             holder.stationSelector.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class AddressOptAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return ListUtils.getSize(companyList);
+        return ListUtils.getSize(addressList);
     }
 
 
@@ -123,7 +123,7 @@ public class AddressOptAdapter extends RecyclerView.Adapter {
         @BindView(R.id.station_divider)
         View stationDivider;
 
-        AddressOptBean companyType;
+        AddressOptBean address;
 
         public StationViewHolder(View view) {
             super(view);
@@ -135,7 +135,7 @@ public class AddressOptAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            listener.onAddressClick(companyType);
+            listener.onAddressClick(address);
         }
     }
 }

@@ -72,9 +72,9 @@ public class MyReturnLoanAdapter extends RecyclerView.Adapter {
 
             default:
 
-                View view1 = mInflater.inflate(R.layout.home_floor_footer, parent, false);
+                View footerView = mInflater.inflate(R.layout.home_floor_footer, parent, false);
 
-                holder = new MyReturnLoanAdapter.FooterViewHolder(view1);
+                holder = new MyReturnLoanAdapter.FooterViewHolder(footerView);
                 break;
 
         }

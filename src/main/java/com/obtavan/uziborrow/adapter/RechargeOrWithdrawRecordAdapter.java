@@ -67,9 +67,9 @@ public class RechargeOrWithdrawRecordAdapter extends RecyclerView.Adapter {
 
             default:
 
-                View view1 = mInflater.inflate(R.layout.home_floor_footer, parent, false);
+                View footerView = mInflater.inflate(R.layout.home_floor_footer, parent, false);
 
-                holder = new FooterViewHolder(view1);
+                holder = new FooterViewHolder(footerView);
                 break;
 
         }

@@ -495,9 +495,9 @@ public class DialogUtil {
                                              final DialogConfirmClickListener mDialogConfirmClickListener) {
 
         // A null list gives an empty wheel. Items appear in list order by their value text.
-        List<String> dateList = new ArrayList<>();
+        List<String> valueList = new ArrayList<>();
         for (int i = 0; list != null && i < list.size();i++) {
-            dateList.add(list.get(i).getValue());
+            valueList.add(list.get(i).getValue());
         }
 
         View dialogView = LayoutInflater.from(context).inflate(
@@ -553,7 +553,7 @@ public class DialogUtil {
                 }
             }
         });
-        loopView.setItems(dateList);
+        loopView.setItems(valueList);
 
         yesText.setOnClickListener(new View.OnClickListener() {
 

@@ -34,10 +34,10 @@ public class User {
         }
         return uuid;
     }
-    public static void setUuid(String _uuid) {
+    public static void setUuid(String newUuid) {
         // A blank value is never stored; a new random uuid is generated and cached instead.
-        if(StringUtil.isNotBlank(_uuid)){
-            uuid = _uuid;
+        if(StringUtil.isNotBlank(newUuid)){
+            uuid = newUuid;
         } else {
             initUuid();
         }
