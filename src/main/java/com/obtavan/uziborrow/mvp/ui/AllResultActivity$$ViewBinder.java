@@ -19,7 +19,7 @@ public class AllResultActivity$$ViewBinder<T extends com.obtavan.uziborrow.mvp.u
    * Only back_txt has a listener, so only one view is kept for unbind.
    */
   protected static class InnerUnbinder<T extends com.obtavan.uziborrow.mvp.ui.AllResultActivity> extends BaseActivity$$ViewBinder.InnerUnbinder<T> {
-    private View view2131558572;
+    private View backTxtView;
 
     protected InnerUnbinder(T target, Finder finder, Object source) {
       super(target, finder, source);
@@ -31,7 +31,7 @@ public class AllResultActivity$$ViewBinder<T extends com.obtavan.uziborrow.mvp.u
       // taps finish only once.
       View view = finder.findRequiredView(source, R.id.back_txt, "field 'backTxt' and method 'onButtonClick'");
       target.backTxt = (TextView) finder.castView(view, R.id.back_txt, "field 'backTxt'");
-      view2131558572 = view;
+      backTxtView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -52,8 +52,8 @@ public class AllResultActivity$$ViewBinder<T extends com.obtavan.uziborrow.mvp.u
       target.backTxt = null;
 
       // Clearing the listener releases the reference it holds to the activity.
-      view2131558572.setOnClickListener(null);
-      view2131558572 = null;
+      backTxtView.setOnClickListener(null);
+      backTxtView = null;
     }
   }
 }

@@ -22,13 +22,13 @@ public class MyUserAuthenticationInfoActivity$$ViewBinder<T extends MyUserAuthen
    * Keeps each clickable view so unbind() can detach its listener.
    */
   protected static class InnerUnbinder<T extends MyUserAuthenticationInfoActivity> extends BaseActivity$$ViewBinder.InnerUnbinder<T> {
-    private View view2131558654;
+    private View carrieroperatorAuthenticationLayoutView;
 
-    private View view2131558656;
+    private View jdAuthenticationLayoutView;
 
-    private View view2131558658;
+    private View taobaoAuthenticationLayoutView;
 
-    private View view2131558660;
+    private View btNextView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       super(target, finder, source);
@@ -41,7 +41,7 @@ public class MyUserAuthenticationInfoActivity$$ViewBinder<T extends MyUserAuthen
       View view;
       view = finder.findRequiredView(source, R.id.carrieroperator_authentication_layout, "field 'carrieroperatorAuthenticationLayout' and method 'onClickView'");
       target.carrieroperatorAuthenticationLayout = finder.castView(view, R.id.carrieroperator_authentication_layout, "field 'carrieroperatorAuthenticationLayout'");
-      view2131558654 = view;
+      carrieroperatorAuthenticationLayoutView = view;
       // DebouncingOnClickListener drops a rapid repeat click. A double tap cannot open two
       // dialogs.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class MyUserAuthenticationInfoActivity$$ViewBinder<T extends MyUserAuthen
       target.jdTxt = finder.findRequiredViewAsType(source, R.id.jd_txt, "field 'jdTxt'", TextView.class);
       view = finder.findRequiredView(source, R.id.jd_authentication_layout, "field 'jdAuthenticationLayout' and method 'onClickView'");
       target.jdAuthenticationLayout = finder.castView(view, R.id.jd_authentication_layout, "field 'jdAuthenticationLayout'");
-      view2131558656 = view;
+      jdAuthenticationLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClickView(p0);
@@ -61,7 +61,7 @@ public class MyUserAuthenticationInfoActivity$$ViewBinder<T extends MyUserAuthen
       target.taobaoTxt = finder.findRequiredViewAsType(source, R.id.taobao_txt, "field 'taobaoTxt'", TextView.class);
       view = finder.findRequiredView(source, R.id.taobao_authentication_layout, "field 'taobaoAuthenticationLayout' and method 'onClickView'");
       target.taobaoAuthenticationLayout = finder.castView(view, R.id.taobao_authentication_layout, "field 'taobaoAuthenticationLayout'");
-      view2131558658 = view;
+      taobaoAuthenticationLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClickView(p0);
@@ -69,7 +69,7 @@ public class MyUserAuthenticationInfoActivity$$ViewBinder<T extends MyUserAuthen
       });
       view = finder.findRequiredView(source, R.id.bt_next, "field 'btNext' and method 'onClickView'");
       target.btNext = finder.castView(view, R.id.bt_next, "field 'btNext'");
-      view2131558660 = view;
+      btNextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClickView(p0);
@@ -96,14 +96,14 @@ public class MyUserAuthenticationInfoActivity$$ViewBinder<T extends MyUserAuthen
 
       // Each listener is cleared, even on rows that refresh() or getAuthStatus already detached.
       // Setting null twice has no effect.
-      view2131558654.setOnClickListener(null);
-      view2131558654 = null;
-      view2131558656.setOnClickListener(null);
-      view2131558656 = null;
-      view2131558658.setOnClickListener(null);
-      view2131558658 = null;
-      view2131558660.setOnClickListener(null);
-      view2131558660 = null;
+      carrieroperatorAuthenticationLayoutView.setOnClickListener(null);
+      carrieroperatorAuthenticationLayoutView = null;
+      jdAuthenticationLayoutView.setOnClickListener(null);
+      jdAuthenticationLayoutView = null;
+      taobaoAuthenticationLayoutView.setOnClickListener(null);
+      taobaoAuthenticationLayoutView = null;
+      btNextView.setOnClickListener(null);
+      btNextView = null;
     }
   }
 }

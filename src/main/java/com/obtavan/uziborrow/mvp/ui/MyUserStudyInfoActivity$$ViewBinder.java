@@ -22,7 +22,7 @@ public class MyUserStudyInfoActivity$$ViewBinder<T extends MyUserStudyInfoActivi
     }
 
     protected static class InnerUnbinder<T extends MyUserStudyInfoActivity> extends BaseActivity$$ViewBinder.InnerUnbinder<T> {
-        private View view2131558660;
+        private View btNextView;
 
         /**
          * super runs first, so the base activity's views are bound before these. Each findRequired
@@ -54,11 +54,11 @@ public class MyUserStudyInfoActivity$$ViewBinder<T extends MyUserStudyInfoActivi
             target.feeMouthLayout = finder.findRequiredViewAsType(source, R.id.fee_mouth_layout, "field 'feeMouthLayout'", LinearLayout.class);
             // bt_next is looked up as a plain View and kept in a field so that unbind can detach
             // its listener. It is then cast to TextView for the field.
-            view2131558660 = finder.findRequiredView(source, R.id.bt_next, "field 'btNext' and method 'onClickView'");
-            target.btNext = (TextView) finder.castView(view2131558660, R.id.bt_next, "field 'btNext'");
+            btNextView = finder.findRequiredView(source, R.id.bt_next, "field 'btNext' and method 'onClickView'");
+            target.btNext = (TextView) finder.castView(btNextView, R.id.bt_next, "field 'btNext'");
             // DebouncingOnClickListener ignores further clicks until its re-enable post has run on
             // the main thread. A quick double tap therefore calls onClickView only once.
-            view2131558660.setOnClickListener(new DebouncingOnClickListener() {
+            btNextView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     // The anonymous listener captures target, so the button holds a reference to
@@ -96,8 +96,8 @@ public class MyUserStudyInfoActivity$$ViewBinder<T extends MyUserStudyInfoActivi
             target.btNext = null;
             // The click listener is detached so the view no longer reaches the activity through
             // it. After this the view field is dropped too.
-            view2131558660.setOnClickListener(null);
-            view2131558660 = null;
+            btNextView.setOnClickListener(null);
+            btNextView = null;
         }
     }
 }

@@ -21,11 +21,11 @@ public class SelectWheelActivity$$ViewBinder<T extends SelectWheelActivity> exte
     /**
      * Each clickable view is kept here so that unbind can remove its listener.
      */
-    private View view2131558730;
+    private View okTxtView;
 
-    private View view2131558729;
+    private View cancelTxtView;
 
-    private View view2131558548;
+    private View contentLayoutView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       super(target, finder, source);
@@ -34,7 +34,7 @@ public class SelectWheelActivity$$ViewBinder<T extends SelectWheelActivity> exte
       // field null. The text names the field and method for that error.
       view = finder.findRequiredView(source, R.id.cancel_txt, "field 'cancelTxt' and method 'onClickView'");
       target.cancelTxt = (TextView) finder.castView(view, R.id.cancel_txt, "field 'cancelTxt'");
-      view2131558729 = view;
+      cancelTxtView = view;
       // DebouncingOnClickListener ignores a rapid repeat click, so one double tap cannot finish
       // the activity twice.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class SelectWheelActivity$$ViewBinder<T extends SelectWheelActivity> exte
       });
       view = finder.findRequiredView(source, R.id.ok_txt, "field 'okTxt' and method 'onClickView'");
       target.okTxt = (TextView) finder.castView(view, R.id.ok_txt, "field 'okTxt'");
-      view2131558730 = view;
+      okTxtView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class SelectWheelActivity$$ViewBinder<T extends SelectWheelActivity> exte
       target.wheelView = finder.findRequiredViewAsType(source, R.id.wheel_view, "field 'wheelView'", WheelView.class);
       view = finder.findRequiredView(source, R.id.content_layout, "field 'contentLayout' and method 'onClickView'");
       target.contentLayout = (RelativeLayout) finder.castView(view, R.id.content_layout, "field 'contentLayout'");
-      view2131558548 = view;
+      contentLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -77,12 +77,12 @@ public class SelectWheelActivity$$ViewBinder<T extends SelectWheelActivity> exte
 
       // Removing the listeners drops their reference to target, so the views no longer keep the
       // activity reachable.
-      view2131558729.setOnClickListener(null);
-      view2131558729 = null;
-      view2131558730.setOnClickListener(null);
-      view2131558730 = null;
-      view2131558548.setOnClickListener(null);
-      view2131558548 = null;
+      cancelTxtView.setOnClickListener(null);
+      cancelTxtView = null;
+      okTxtView.setOnClickListener(null);
+      okTxtView = null;
+      contentLayoutView.setOnClickListener(null);
+      contentLayoutView = null;
 
     }
   }
