@@ -30,7 +30,7 @@ public class AllResultActivity$$ViewBinder<T extends com.obtavan.uziborrow.mvp.u
       // A back_txt click reaches onButtonClick through the debouncing listener, so rapid double
       // taps finish only once.
       View view = finder.findRequiredView(source, R.id.back_txt, "field 'backTxt' and method 'onButtonClick'");
-      target.backTxt = (TextView) finder.castView(view, R.id.back_txt, "field 'backTxt'");
+      target.backTxt = finder.castView(view, R.id.back_txt, "field 'backTxt'");
       backTxtView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -49,7 +49,7 @@ public class MyReturnLoanRecordActivity$$ViewBinder<T extends MyReturnLoanRecord
      * depend on this.
      */
     public void unbind() {
-      T target = (T) this.target;
+      T target = this.target;
 
       super.unbind();
       target.recyclerView = null;

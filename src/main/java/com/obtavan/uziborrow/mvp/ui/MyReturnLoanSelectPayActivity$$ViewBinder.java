@@ -2,7 +2,6 @@ package com.obtavan.uziborrow.mvp.ui;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -39,7 +38,7 @@ public class MyReturnLoanSelectPayActivity$$ViewBinder<T extends MyReturnLoanSel
       target.fastPay = finder.findRequiredViewAsType(source, R.id.fast_pay, "field 'fastPay'", ImageView.class);
       // Clickable views are kept in fields so unbind can detach their listeners.
       View view = finder.findRequiredView(source, R.id.fast_pay_selector, "field 'fastPaySelector' and method 'onClickView'");
-      target.fastPaySelector = (LinearLayout) finder.castView(view, R.id.fast_pay_selector, "field 'fastPaySelector'");
+      target.fastPaySelector = finder.castView(view, R.id.fast_pay_selector, "field 'fastPaySelector'");
       fastPaySelectorView = view;
       // The debouncing listener ignores further clicks until the main thread has handled this one.
       // All four views route to the same onClickView, which switches on the view id.
@@ -51,7 +50,7 @@ public class MyReturnLoanSelectPayActivity$$ViewBinder<T extends MyReturnLoanSel
       });
       target.lianlianPay = finder.findRequiredViewAsType(source, R.id.lianlian_pay, "field 'lianlianPay'", ImageView.class);
       view = finder.findRequiredView(source, R.id.lianlian_pay_selector, "field 'lianlianPaySelector' and method 'onClickView'");
-      target.lianlianPaySelector = (LinearLayout) finder.castView(view, R.id.lianlian_pay_selector, "field 'lianlianPaySelector'");
+      target.lianlianPaySelector = finder.castView(view, R.id.lianlian_pay_selector, "field 'lianlianPaySelector'");
       lianlianPaySelectorView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -60,7 +59,7 @@ public class MyReturnLoanSelectPayActivity$$ViewBinder<T extends MyReturnLoanSel
         }
       });
       view = finder.findRequiredView(source, R.id.next, "field 'next' and method 'onClickView'");
-      target.next = (TextView) finder.castView(view, R.id.next, "field 'next'");
+      target.next = finder.castView(view, R.id.next, "field 'next'");
       nextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -69,7 +68,7 @@ public class MyReturnLoanSelectPayActivity$$ViewBinder<T extends MyReturnLoanSel
         }
       });
       view = finder.findRequiredView(source, R.id.back1, "field 'back1' and method 'onClickView'");
-      target.back1 = (ImageView) finder.castView(view, R.id.back1, "field 'back1'");
+      target.back1 = finder.castView(view, R.id.back1, "field 'back1'");
       back1View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

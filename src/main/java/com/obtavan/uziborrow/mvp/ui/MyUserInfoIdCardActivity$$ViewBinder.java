@@ -80,7 +80,7 @@ public class MyUserInfoIdCardActivity$$ViewBinder<T extends MyUserInfoIdCardActi
     @Override public void unbind() {
       // The target is read first so the clearing below does not depend on what super.unbind()
       // leaves in this.target.
-      T target = (T) this.target;
+      T target = this.target;
       super.unbind();
 
       target.certificateInfor = null;

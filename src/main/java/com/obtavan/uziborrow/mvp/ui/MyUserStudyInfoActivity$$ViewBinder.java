@@ -55,7 +55,7 @@ public class MyUserStudyInfoActivity$$ViewBinder<T extends MyUserStudyInfoActivi
             // bt_next is looked up as a plain View and kept in a field so that unbind can detach
             // its listener. It is then cast to TextView for the field.
             btNextView = finder.findRequiredView(source, R.id.bt_next, "field 'btNext' and method 'onClickView'");
-            target.btNext = (TextView) finder.castView(btNextView, R.id.bt_next, "field 'btNext'");
+            target.btNext = finder.castView(btNextView, R.id.bt_next, "field 'btNext'");
             // DebouncingOnClickListener ignores further clicks until its re-enable post has run on
             // the main thread. A quick double tap therefore calls onClickView only once.
             btNextView.setOnClickListener(new DebouncingOnClickListener() {

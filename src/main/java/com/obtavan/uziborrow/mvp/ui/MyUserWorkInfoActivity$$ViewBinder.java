@@ -39,7 +39,7 @@ public class MyUserWorkInfoActivity$$ViewBinder<T extends MyUserWorkInfoActivity
       // The id must exist in the layout. If it is missing, the lookup fails with the quoted field
       // and method names.
       View view = finder.findRequiredView(source, R.id.money_month_layout, "field 'moneyMonthLayout' and method 'onClickView'");
-      target.moneyMonthLayout = (LinearLayout) finder.castView(view, R.id.money_month_layout, "field 'moneyMonthLayout'");
+      target.moneyMonthLayout = finder.castView(view, R.id.money_month_layout, "field 'moneyMonthLayout'");
       moneyMonthLayoutView = view;
       // Repeat taps, on this view or any other debounced view, are ignored until the main thread's
       // next message. One tap therefore opens one picker or sends one save.
@@ -51,7 +51,7 @@ public class MyUserWorkInfoActivity$$ViewBinder<T extends MyUserWorkInfoActivity
       });
       target.payday = finder.findRequiredViewAsType(source, R.id.payday, "field 'payday'", TextView.class);
       view = finder.findRequiredView(source, R.id.payday_layout, "field 'paydayLayout' and method 'onClickView'");
-      target.paydayLayout = (LinearLayout) finder.castView(view, R.id.payday_layout, "field 'paydayLayout'");
+      target.paydayLayout = finder.castView(view, R.id.payday_layout, "field 'paydayLayout'");
       paydayLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -65,7 +65,7 @@ public class MyUserWorkInfoActivity$$ViewBinder<T extends MyUserWorkInfoActivity
       target.companyPostEt = finder.findRequiredViewAsType(source, R.id.company_post_et, "field 'companyPostEt'", EditText.class);
       target.companyAddr = finder.findRequiredViewAsType(source, R.id.company_addr, "field 'companyAddr'", TextView.class);
       view = finder.findRequiredView(source, R.id.company_addr_layout, "field 'companyAddrLayout' and method 'onClickView'");
-      target.companyAddrLayout = (LinearLayout) finder.castView(view, R.id.company_addr_layout, "field 'companyAddrLayout'");
+      target.companyAddrLayout = finder.castView(view, R.id.company_addr_layout, "field 'companyAddrLayout'");
       companyAddrLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -80,7 +80,7 @@ public class MyUserWorkInfoActivity$$ViewBinder<T extends MyUserWorkInfoActivity
       target.feeMouthLayout = finder.findRequiredViewAsType(source, R.id.fee_mouth_layout, "field 'feeMouthLayout'", LinearLayout.class);
       view = finder.findRequiredView(source, R.id.bt_next, "field 'btNext' and method 'onClickView'");
       // bt_next must be a TextView or a subclass, or the cast fails.
-      target.btNext = (TextView) finder.castView(view, R.id.bt_next, "field 'btNext'");
+      target.btNext = finder.castView(view, R.id.bt_next, "field 'btNext'");
       btNextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

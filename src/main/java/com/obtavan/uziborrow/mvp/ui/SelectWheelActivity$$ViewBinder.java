@@ -1,8 +1,6 @@
 package com.obtavan.uziborrow.mvp.ui;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -33,7 +31,7 @@ public class SelectWheelActivity$$ViewBinder<T extends SelectWheelActivity> exte
       // findRequiredView fails when the id is missing from the layout, instead of leaving the
       // field null. The text names the field and method for that error.
       view = finder.findRequiredView(source, R.id.cancel_txt, "field 'cancelTxt' and method 'onClickView'");
-      target.cancelTxt = (TextView) finder.castView(view, R.id.cancel_txt, "field 'cancelTxt'");
+      target.cancelTxt = finder.castView(view, R.id.cancel_txt, "field 'cancelTxt'");
       cancelTxtView = view;
       // DebouncingOnClickListener ignores a rapid repeat click, so one double tap cannot finish
       // the activity twice.
@@ -44,7 +42,7 @@ public class SelectWheelActivity$$ViewBinder<T extends SelectWheelActivity> exte
         }
       });
       view = finder.findRequiredView(source, R.id.ok_txt, "field 'okTxt' and method 'onClickView'");
-      target.okTxt = (TextView) finder.castView(view, R.id.ok_txt, "field 'okTxt'");
+      target.okTxt = finder.castView(view, R.id.ok_txt, "field 'okTxt'");
       okTxtView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -55,7 +53,7 @@ public class SelectWheelActivity$$ViewBinder<T extends SelectWheelActivity> exte
       // wheelView has no click handler, so no view reference is kept for it.
       target.wheelView = finder.findRequiredViewAsType(source, R.id.wheel_view, "field 'wheelView'", WheelView.class);
       view = finder.findRequiredView(source, R.id.content_layout, "field 'contentLayout' and method 'onClickView'");
-      target.contentLayout = (RelativeLayout) finder.castView(view, R.id.content_layout, "field 'contentLayout'");
+      target.contentLayout = finder.castView(view, R.id.content_layout, "field 'contentLayout'");
       contentLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
