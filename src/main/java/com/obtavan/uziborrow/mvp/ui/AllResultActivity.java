@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.obtavan.uziborrow.R;
+import com.obtavan.uziborrow.constant.ConstantValue;
 import com.obtavan.uziborrow.data.RechargeWithdrawData;
 
 /**
@@ -40,17 +41,17 @@ public class AllResultActivity extends BaseActivity{
         type = getIntent().getIntExtra(TYPE, 0);
         // Only the withdraw types read DATA_WITHDRAW; for other types rechargeWithdrawData stays
         // null.
-        if (type == 5 || type == 6){
+        if (type == ConstantValue.WITHDRAW_SUCCESS || type == ConstantValue.WITHDRAW_FAIL){
             rechargeWithdrawData = (RechargeWithdrawData) getIntent().getSerializableExtra(DATA_WITHDRAW);
         }
     }
 
     @Override
     protected String getUiTitle() {
-        return type == 1 ? context.getResources().getString(R.string.return_success) :
-                type == 2 ? context.getResources().getString(R.string.return_fail) :
-                (type == 3 || type == 4 ? context.getResources().getString(R.string.recharge_result) :
-                        (type == 5 || type == 6 ? context.getResources().getString(R.string.withdraw_result) : "结果"));
+        return type == ConstantValue.REPAY_SUCCESS ? context.getResources().getString(R.string.return_success) :
+                type == ConstantValue.REPAY_FAIL ? context.getResources().getString(R.string.return_fail) :
+                (type == ConstantValue.RECHARGE_SUCCESS || type == ConstantValue.RECHARGE_FAIL ? context.getResources().getString(R.string.recharge_result) :
+                        (type == ConstantValue.WITHDRAW_SUCCESS || type == ConstantValue.WITHDRAW_FAIL ? context.getResources().getString(R.string.withdraw_result) : "结果"));
     }
 
     @Override
@@ -76,7 +77,7 @@ public class AllResultActivity extends BaseActivity{
     protected void initView() {
         // Type 1 is handled in its own if. The else-if chain below starts at 2, so 1 only matches
         // this block.
-        if (type == 1){
+        if (type == ConstantValue.REPAY_SUCCESS){
             tipTxt.setText(R.string.return_success);
             tipTxt1.setText(R.string.return_tip_success);
             // tipTxt1 is made visible only for type 1, and for type 5 when withdraw data is
@@ -84,16 +85,16 @@ public class AllResultActivity extends BaseActivity{
             tipTxt1.setVisibility(View.VISIBLE);
             statusImg.setImageResource(R.drawable.success_img);
         }
-        if (type == 2){
+        if (type == ConstantValue.REPAY_FAIL){
             tipTxt.setText(R.string.return_fail);
             statusImg.setImageResource(R.drawable.fail_img);
-        }else if (type == 3){
+        }else if (type == ConstantValue.RECHARGE_SUCCESS){
             tipTxt.setText(R.string.recharge_success);
             statusImg.setImageResource(R.drawable.success_img);
-        }else if (type == 4){
+        }else if (type == ConstantValue.RECHARGE_FAIL){
             tipTxt.setText(R.string.recharge_fail);
             statusImg.setImageResource(R.drawable.fail_img);
-        }else if (type == 5){
+        }else if (type == ConstantValue.WITHDRAW_SUCCESS){
             if (rechargeWithdrawData != null){
                 // getInfo is placed between "预计" and "前到账" to form the expected arrival message.
                 tipTxt1.setText("预计"+rechargeWithdrawData.getInfo() + "前到账");
@@ -101,7 +102,7 @@ public class AllResultActivity extends BaseActivity{
             }
             tipTxt.setText(R.string.withdraw_success);
             statusImg.setImageResource(R.drawable.success_img);
-        }else if (type == 6) {
+        }else if (type == ConstantValue.WITHDRAW_FAIL) {
             tipTxt.setText(R.string.withdraw_fail);
             statusImg.setImageResource(R.drawable.fail_img);
         }

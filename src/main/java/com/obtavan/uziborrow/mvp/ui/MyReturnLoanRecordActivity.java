@@ -17,6 +17,7 @@ import com.obtavan.uziborrow.MainActivity;
 import com.obtavan.uziborrow.R;
 import com.obtavan.uziborrow.adapter.MyReturnLoanAdapter;
 import com.obtavan.uziborrow.bean.MyLoanOrMyReturnLoanBean;
+import com.obtavan.uziborrow.constant.ConstantValue;
 import com.obtavan.uziborrow.data.BorrowsStatusData;
 import com.obtavan.uziborrow.data.LoanOkResultData;
 import com.obtavan.uziborrow.data.MyLoanOrMyReturnLoanData;
@@ -197,7 +198,7 @@ public class MyReturnLoanRecordActivity extends BaseActivity<MyLoanOrMyReturnLoa
             }else {
                 dismissProgress();
                 Intent intent=new Intent(context, AllResultActivity.class);
-                intent.putExtra("type",2);
+                intent.putExtra(AllResultActivity.TYPE, ConstantValue.REPAY_FAIL);
                 startActivity(intent);
             }
         }else {
@@ -212,7 +213,7 @@ public class MyReturnLoanRecordActivity extends BaseActivity<MyLoanOrMyReturnLoa
         User.setMessageNum(55);
         onRefresh();
         Intent intent=new Intent(context, AllResultActivity.class);
-        intent.putExtra("type",1);
+        intent.putExtra(AllResultActivity.TYPE, ConstantValue.REPAY_SUCCESS);
         startActivity(intent);
     }
     @Override

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.obtavan.uziborrow.R;
 import com.obtavan.uziborrow.bean.MyLoanOrMyReturnLoanBean;
+import com.obtavan.uziborrow.constant.PayWayValue;
 import com.obtavan.uziborrow.data.BorrowsStatusData;
 import com.obtavan.uziborrow.data.LoanOkResultData;
 import com.obtavan.uziborrow.data.OrderData;
@@ -68,7 +69,7 @@ public class MyReturnLoanSelectPayActivity extends BaseActivity<MyReturnLoanSele
     /**
      * 2 pairs with fast_pay_selector and 1 with lianlian_pay_selector. Starts as 2.
      */
-    private int payType = 2;
+    private int payType = PayWayValue.SELECT_PAY_WAY_FAST;
     /**
      * Kept after onSuccess parses it, so a failed payment can report its order number through
      * updateOrderFail.
@@ -137,15 +138,15 @@ public class MyReturnLoanSelectPayActivity extends BaseActivity<MyReturnLoanSele
             case R.id.fast_pay_selector:
                 // Re-selecting the current method does nothing. Only a change swaps the two check
                 // images.
-                if (payType != 2) {
-                    payType = 2;
+                if (payType != PayWayValue.SELECT_PAY_WAY_FAST) {
+                    payType = PayWayValue.SELECT_PAY_WAY_FAST;
                     fastPay.setImageResource(R.drawable.pay_selected);
                     lianlianPay.setImageResource(R.drawable.pay_select_normal);
                 }
                 break;
             case R.id.lianlian_pay_selector:
-                if (payType != 1) {
-                    payType = 1;
+                if (payType != PayWayValue.SELECT_PAY_WAY_LIANLIAN) {
+                    payType = PayWayValue.SELECT_PAY_WAY_LIANLIAN;
                     fastPay.setImageResource(R.drawable.pay_select_normal);
                     lianlianPay.setImageResource(R.drawable.pay_selected);
                 }

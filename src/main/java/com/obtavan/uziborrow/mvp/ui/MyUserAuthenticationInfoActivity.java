@@ -287,21 +287,21 @@ public class MyUserAuthenticationInfoActivity extends BaseActivity<Authenticatio
 								// same type replaces the stored taskId.
 								switch (moxieCallBackData.getTaskType()) {
 									case "carrier":
-										authType = 0;
+										authType = CARRIER;
 										if (pic == null) {
 											pic = new HashMap<Integer, String>();
 										}
 										pic.put(authType, moxieCallBackData.getTaskId());
 										break;
 									case "jingdong":
-										authType = 1;
+										authType = JD;
 										if (pic == null) {
 											pic = new HashMap<Integer, String>();
 										}
 										pic.put(authType, moxieCallBackData.getTaskId());
 										break;
 									case "taobao":
-										authType = 2;
+										authType = TAOBAO;
 										if (pic == null) {
 											pic = new HashMap<Integer, String>();
 										}

@@ -83,7 +83,7 @@ public class MyUserContactsInfoActivity extends BaseActivity<MyUserContactsInfoP
 
         // This is null when the extra is absent. It is forwarded as is to the next screen in
         // onSuccess.
-        immediatelyLoanResultData = (HomeImmediatelyLoanResultData) getIntent().getSerializableExtra("data");
+        immediatelyLoanResultData = (HomeImmediatelyLoanResultData) getIntent().getSerializableExtra(DATA);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class MyUserContactsInfoActivity extends BaseActivity<MyUserContactsInfoP
         Intent intent = new Intent(context, MyUserAuthenticationInfoActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("type", type);
-        intent.putExtra("data", immediatelyLoanResultData);
+        intent.putExtra(MyUserAuthenticationInfoActivity.DATA, immediatelyLoanResultData);
         context.startActivity(intent);
         // Finishing removes this form, so going back from the next screen does not return here.
         finish();

@@ -256,7 +256,7 @@ public class MyUserInfoActivity extends BaseActivity<MyUserInfoPresenter> implem
         Intent intent = new Intent(context, MyUserWorkInfoActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("type", type);
-        intent.putExtra("data", immediatelyLoanResultData);
+        intent.putExtra(MyUserWorkInfoActivity.DATA, immediatelyLoanResultData);
         context.startActivity(intent);
         // Finishing removes this form from the back stack.
         finish();

@@ -397,7 +397,7 @@ public class MyUserInfoIdCardActivity extends BaseActivity<MyUserInfoIdCardPrese
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled picker or scanner that returns no Intent is ignored entirely.
         if (data != null) {
-            if (requestCode == 65539 && resultCode == 101) {
+            if (requestCode == 65539 && resultCode == SelectPicActivity.RESULT_PATH) {
                 String path = data.getStringExtra("path");
                 if (StringUtil.isNotBlank(path)) {
                     if (picLocal == null) {
@@ -523,7 +523,7 @@ public class MyUserInfoIdCardActivity extends BaseActivity<MyUserInfoIdCardPrese
         Intent intent = new Intent(context, MyUserInfoActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("type", type);
-        intent.putExtra("data", immediatelyLoanResultData);
+        intent.putExtra(MyUserInfoActivity.DATA, immediatelyLoanResultData);
         context.startActivity(intent);
         finish();
 

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.obtavan.uziborrow.R;
+import com.obtavan.uziborrow.constant.ConstantValue;
 import com.obtavan.uziborrow.data.OrderData;
 import com.obtavan.uziborrow.data.RechargeWithdrawData;
 import com.obtavan.uziborrow.data.ResultData;
@@ -411,8 +412,8 @@ public class RechargeWithdrawActivity extends BaseActivity<RechargeWithdrawPrese
             // Any other code only shows the server's info.
             if (resultData.getCode() == 1) {
                 Intent intent = new Intent(context, AllResultActivity.class);
-                intent.putExtra("type", 5);
-                intent.putExtra("data_withdraw", resultData);
+                intent.putExtra(AllResultActivity.TYPE, ConstantValue.WITHDRAW_SUCCESS);
+                intent.putExtra(AllResultActivity.DATA_WITHDRAW, resultData);
                 startActivity(intent);
                 User.setMessageNum(10);
                 finish();
@@ -476,11 +477,11 @@ public class RechargeWithdrawActivity extends BaseActivity<RechargeWithdrawPrese
                 }
                 User.setMessageNum(11);
                 Intent intent = new Intent(context, AllResultActivity.class);
-                intent.putExtra("type", 3);
+                intent.putExtra(AllResultActivity.TYPE, ConstantValue.RECHARGE_SUCCESS);
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(context, AllResultActivity.class);
-                intent.putExtra("type", 4);
+                intent.putExtra(AllResultActivity.TYPE, ConstantValue.RECHARGE_FAIL);
                 startActivity(intent);
                 MyToast.showToast(this, resultData.getStatusTip());
             }
