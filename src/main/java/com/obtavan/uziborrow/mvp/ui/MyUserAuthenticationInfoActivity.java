@@ -45,7 +45,7 @@ public class MyUserAuthenticationInfoActivity extends BaseActivity<Authenticatio
 
 
 	/**
-	 * Local keys for the three sources, used in pic, authType and the result mapping. The server's
+	 * Local keys for the three sources, used in taskIds, authType and the result mapping. The server's
 	 * getAuthStatus uses "1", "2", "3" for the same sources, one higher.
 	 */
 	private final int CARRIER = 0;
@@ -67,7 +67,7 @@ public class MyUserAuthenticationInfoActivity extends BaseActivity<Authenticatio
 	private int authType = -1;
 
 	// 保存认证的类型和taskId
-	private Map<Integer, String> pic = null;
+	private Map<Integer, String> taskIds = null;
 	// 保存认证状态
 	private List<AuthStatusBean> authStatusList = null;
 
@@ -163,11 +163,11 @@ public class MyUserAuthenticationInfoActivity extends BaseActivity<Authenticatio
 				// Submitting needs at least one recorded task, and the carrier task in particular,
 				// or a carrier task the server already reports. A JD or Taobao task alone is
 				// refused with a toast.
-				if ((pic == null || pic.size() < 1) && !carrierAuthed()) {
+				if ((taskIds == null || taskIds.size() < 1) && !carrierAuthed()) {
 					MyToast.showToast(this, "请先认证");
 					return;
 				} else {
-					if ((pic != null && pic.containsKey(CARRIER)) || carrierAuthed()) {
+					if ((taskIds != null && taskIds.containsKey(CARRIER)) || carrierAuthed()) {
 						User.login(User.getLoginData());
 						// Only the CARRIER entry path opens MainActivity. Other paths just finish
 						// back to the caller.
@@ -288,24 +288,24 @@ public class MyUserAuthenticationInfoActivity extends BaseActivity<Authenticatio
 								switch (moxieCallBackData.getTaskType()) {
 									case "carrier":
 										authType = CARRIER;
-										if (pic == null) {
-											pic = new HashMap<Integer, String>();
+										if (taskIds == null) {
+											taskIds = new HashMap<Integer, String>();
 										}
-										pic.put(authType, moxieCallBackData.getTaskId());
+										taskIds.put(authType, moxieCallBackData.getTaskId());
 										break;
 									case "jingdong":
 										authType = JD;
-										if (pic == null) {
-											pic = new HashMap<Integer, String>();
+										if (taskIds == null) {
+											taskIds = new HashMap<Integer, String>();
 										}
-										pic.put(authType, moxieCallBackData.getTaskId());
+										taskIds.put(authType, moxieCallBackData.getTaskId());
 										break;
 									case "taobao":
 										authType = TAOBAO;
-										if (pic == null) {
-											pic = new HashMap<Integer, String>();
+										if (taskIds == null) {
+											taskIds = new HashMap<Integer, String>();
 										}
-										pic.put(authType, moxieCallBackData.getTaskId());
+										taskIds.put(authType, moxieCallBackData.getTaskId());
 										break;
 									case "email":
 										Toast.makeText(MyUserAuthenticationInfoActivity.this, "邮箱导入成功", Toast
@@ -320,8 +320,8 @@ public class MyUserAuthenticationInfoActivity extends BaseActivity<Authenticatio
 												.LENGTH_SHORT).show();
 										break;
 								}
-								// Only carrier, JD and Taobao task ids are kept in pic.
-								if (pic != null && pic.containsValue(moxieCallBackData.getTaskId())) {
+								// Only carrier, JD and Taobao task ids are kept in taskIds.
+								if (taskIds != null && taskIds.containsValue(moxieCallBackData.getTaskId())) {
 									showProgress();
 									presenter.authenticationInfo(moxieCallBackData.getTaskId(), moxieCallBackData.getTaskType());
 								}
@@ -393,15 +393,15 @@ public class MyUserAuthenticationInfoActivity extends BaseActivity<Authenticatio
 						switch (authTypeId) {
 							case CARRIER:
 								showProgress();
-								presenter.authenticationInfo(pic.get(CARRIER), "carrier");
+								presenter.authenticationInfo(taskIds.get(CARRIER), "carrier");
 								break;
 							case JD:
 								showProgress();
-								presenter.authenticationInfo(pic.get(JD), "jingdong");
+								presenter.authenticationInfo(taskIds.get(JD), "jingdong");
 								break;
 							case TAOBAO:
 								showProgress();
-								presenter.authenticationInfo(pic.get(TAOBAO), "taobao");
+								presenter.authenticationInfo(taskIds.get(TAOBAO), "taobao");
 								break;
 							default:
 								break;

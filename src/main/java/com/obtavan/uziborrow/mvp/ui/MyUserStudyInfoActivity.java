@@ -164,10 +164,10 @@ public class MyUserStudyInfoActivity extends BaseActivity {
     View.OnFocusChangeListener focusChangeListener = new View.OnFocusChangeListener() {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
-            EditText e = (EditText) v;
+            EditText editText = (EditText) v;
             // The cast comes before the switch, so only EditTexts may get this listener. Ids
             // outside the six cases below are ignored.
-            switch (e.getId()) {
+            switch (editText.getId()) {
                 case R.id.school_name_et:
                 case R.id.professional_name_et:
                 case R.id.instructor_name_et:
@@ -176,14 +176,14 @@ public class MyUserStudyInfoActivity extends BaseActivity {
                 case R.id.classmate_phone_et:
                     if (hasFocus) {//获取焦点
                         //把hint赋值给tag
-                        String hint = e.getHint().toString();
-                        e.setTag(hint);
+                        String hint = editText.getHint().toString();
+                        editText.setTag(hint);
                         //置空
-                        e.setHint("");
+                        editText.setHint("");
                     } else {//失去焦点
                         //把hint从tag中取出
                         String hint = v.getTag().toString();
-                        e.setHint(hint);
+                        editText.setHint(hint);
                     }
                     break;
             }

@@ -286,9 +286,9 @@ public class MyUserWorkInfoActivity extends BaseActivity<MyUserWorkInfoPresenter
 		// On gaining focus, the hint moves into the view's tag and is cleared. On losing focus, it
 		// is restored from that tag.
 		@Override
-		public void onFocusChange(View view, boolean b) {
+		public void onFocusChange(View view, boolean hasFocus) {
 			EditText textView = (EditText) view;
-			if (b) {
+			if (hasFocus) {
 				if (textView.getHint() != null) {
 					String tag = textView.getHint().toString();
 					textView.setTag(tag);

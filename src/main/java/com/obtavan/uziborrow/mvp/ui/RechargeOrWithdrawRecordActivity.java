@@ -30,7 +30,7 @@ public class RechargeOrWithdrawRecordActivity extends BaseActivity<RechargeOrWit
     TextView emptyTip;
     @BindView(R.id.empty_layout)
     LinearLayout emptyLayout;
-    private RechargeOrWithdrawRecordAdapter myReturnLoanAdapter;
+    private RechargeOrWithdrawRecordAdapter recordAdapter;
     private int pageNo = 1, pageSize = 10;
 
     public static final String TYPE = "type";
@@ -92,8 +92,8 @@ public class RechargeOrWithdrawRecordActivity extends BaseActivity<RechargeOrWit
         recyclerView.setLoadingListener(this);
         recyclerView.setRefreshProgressStyle(22);
         recyclerView.setArrowImageView(R.drawable.pull_to_refresh_iconfont_downgrey);
-        myReturnLoanAdapter = new RechargeOrWithdrawRecordAdapter(this, type);
-        recyclerView.setAdapter(myReturnLoanAdapter);
+        recordAdapter = new RechargeOrWithdrawRecordAdapter(this, type);
+        recyclerView.setAdapter(recordAdapter);
         emptyLayout.setVisibility(View.GONE);
     }
 
@@ -132,8 +132,8 @@ public class RechargeOrWithdrawRecordActivity extends BaseActivity<RechargeOrWit
             else {
                 list.addAll(resultList);
             }
-            myReturnLoanAdapter.setList(list);
-            myReturnLoanAdapter.notifyDataSetChanged();
+            recordAdapter.setList(list);
+            recordAdapter.notifyDataSetChanged();
         }
 
         // With no records, or none loaded yet, the recycler is hidden and the empty tip is shown.

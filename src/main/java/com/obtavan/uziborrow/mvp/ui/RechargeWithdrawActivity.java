@@ -118,7 +118,7 @@ public class RechargeWithdrawActivity extends BaseActivity<RechargeWithdrawPrese
      * Returns a bank logo drawable. The first name found as a substring wins. A blank or unmatched
      * name falls back to card_img.
      */
-    private int setBankImg(String bankName) {
+    private int getBankImg(String bankName) {
         int resId = R.drawable.card_img;
         if (StringUtil.isNotBlank(bankName)) {
             if (bankName.contains("邮政储蓄")) {//邮政储蓄银行
@@ -158,7 +158,7 @@ public class RechargeWithdrawActivity extends BaseActivity<RechargeWithdrawPrese
 
     @Override
     protected void initView() {
-        bankImg.setImageResource(setBankImg(User.getLoginData().getBankName()));
+        bankImg.setImageResource(getBankImg(User.getLoginData().getBankName()));
         bankName.setText(User.getLoginData().getBankName());
         bankPhone.setText(StringUtil.bankCarIdToString(User.getLoginData().getBankcardNo()));
         if (userDataData != null) {
@@ -231,7 +231,7 @@ public class RechargeWithdrawActivity extends BaseActivity<RechargeWithdrawPrese
 
             // Withdrawal mode focuses its field and forces the keyboard open. Recharge mode does
             // not.
-            showKeyword();
+            showKeyboard();
             withdrawEt.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -307,7 +307,7 @@ public class RechargeWithdrawActivity extends BaseActivity<RechargeWithdrawPrese
         checkException(result);
     }
 
-    private void hiddenKeyword() {
+    private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Both fields share the window, so inputAmount's token hides the keyboard for either one.
         if (imm.isActive()) {
@@ -315,7 +315,7 @@ public class RechargeWithdrawActivity extends BaseActivity<RechargeWithdrawPrese
         }
     }
 
-    private void showKeyword() {
+    private void showKeyboard() {
         withdrawEt.setFocusable(true);
         withdrawEt.setFocusableInTouchMode(true);
         withdrawEt.requestFocus();
@@ -329,7 +329,7 @@ public class RechargeWithdrawActivity extends BaseActivity<RechargeWithdrawPrese
             // Fills in the most that can be withdrawn: the balance minus the service charge. For
             // example, 100 - 1.5 = 98.5. With no charge, the raw balance string is copied as is.
             case R.id.withdraw_txt:
-                hiddenKeyword();
+                hideKeyboard();
                 if (userDataData != null) {
                     if (StringUtil.isNotBlank(userDataData.getService_charge())) {
                         double withdraw = Double.valueOf(userDataData.getAvailableBalance()) - Double.valueOf(userDataData.getService_charge());
@@ -345,7 +345,7 @@ public class RechargeWithdrawActivity extends BaseActivity<RechargeWithdrawPrese
                 }
                 break;
             case R.id.recharge_btn:
-                hiddenKeyword();
+                hideKeyboard();
                 if (isRecharge()) {//充值
                     String money = inputAmount.getText().toString();
                     if (StringUtil.isBlank(money)) {
@@ -376,7 +376,7 @@ public class RechargeWithdrawActivity extends BaseActivity<RechargeWithdrawPrese
                 }
                 break;
             case R.id.content_layout:
-                hiddenKeyword();
+                hideKeyboard();
                 break;
         }
     }
