@@ -79,8 +79,7 @@ public class AddressOptActivity extends FragmentActivity implements AddressClick
 		Observable.create(new Observable.OnSubscribe<Map<Integer,List<AddressOptBean>>>() {
 			@Override
 			public void call(Subscriber<? super Map<Integer,List<AddressOptBean>>> subscriber) {
-				Map<Integer,List<AddressOptBean>> myData = CityManagerUtil.getFromAssets();
-				subscriber.onNext(myData);
+				subscriber.onNext(CityManagerUtil.getFromAssets());
 			}
 		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Map<Integer,List<AddressOptBean>>>() {
 			@Override

@@ -92,7 +92,9 @@ public class LoanOkActivity extends BaseActivity<LoanOkPresenter> implements Loa
         // This can be null when the intent has no DATA extra; loading, submitting and opening the
         // agreement all check for null and do nothing in that case.
         refundLimitData = (HomeRefundLimitResultData) getIntent().getSerializableExtra(DATA);
-    }    @OnClick({R.id.bt_ok, R.id.protocol_img, R.id.protocol_img_layout, R.id.read_agreement, R.id.click_img, R.id.fid_money_layout})
+    }
+
+    @OnClick({R.id.bt_ok, R.id.protocol_img, R.id.protocol_img_layout, R.id.read_agreement, R.id.click_img, R.id.fid_money_layout})
     public void onClickView(View view) {
 
         // fid_money_layout and click_img share one case, so tapping either toggles the fee detail.
