@@ -600,13 +600,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends Activity imp
 	/**
 	 * 连连支付成功回调
 	 */
-	public void lianlianPaySucess(int isBindCard, String mobile) {}
+	public void lianlianPaySucess(int status, String msg) {}
 
 
 	/**
 	 * 连连支付签约成功回调
 	 */
-	public void lianlianPaySignSuccess(int isBindCard, String resultSign, String agreementNo, String mobile) {}
+	public void lianlianPaySignSuccess(int status, String resultSign, String agreementNo, String msg) {}
 
 	// ================================== 连连支付相关回调 end ======================================
 
