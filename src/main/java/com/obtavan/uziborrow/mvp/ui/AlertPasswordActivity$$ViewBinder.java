@@ -43,7 +43,7 @@ public class AlertPasswordActivity$$ViewBinder<T extends com.obtavan.uziborrow.m
 
       // The findRequired calls throw if the id is absent from the layout, naming the field in the
       // message.
-      target.et1 = finder.findRequiredViewAsType(source, R.id.et_1, "field 'et1'", EditText.class);
+      target.phoneEt = finder.findRequiredViewAsType(source, R.id.et_1, "field 'phoneEt'", EditText.class);
       View view = finder.findRequiredView(source, R.id.delete_img, "field 'deleteImg' and method 'onClickView'");
       target.deleteImg = (ImageView) finder.castView(view, R.id.delete_img, "field 'deleteImg'");
       view2131558551 = view;
@@ -55,7 +55,7 @@ public class AlertPasswordActivity$$ViewBinder<T extends com.obtavan.uziborrow.m
           target.onClickView(p0);
         }
       });
-      target.et4 = finder.findRequiredViewAsType(source, R.id.et_4, "field 'et4'", EditText.class);
+      target.codeEt = finder.findRequiredViewAsType(source, R.id.et_4, "field 'codeEt'", EditText.class);
       view = finder.findRequiredView(source, R.id.show_pwd_img, "field 'showPwdImg' and method 'onClickView'");
       target.showPwdImg = (ImageView) finder.castView(view, R.id.show_pwd_img, "field 'showPwdImg'");
       view2131558563 = view;
@@ -65,10 +65,10 @@ public class AlertPasswordActivity$$ViewBinder<T extends com.obtavan.uziborrow.m
           target.onClickView(p0);
         }
       });
-      target.et2 = finder.findRequiredViewAsType(source, R.id.et_2, "field 'et2'", EditText.class);
-      // ivImageCode and et3 get no listener, so no view is kept for them.
+      target.pwdEt = finder.findRequiredViewAsType(source, R.id.et_2, "field 'pwdEt'", EditText.class);
+      // ivImageCode and imageCodeEt get no listener, so no view is kept for them.
       target.ivImageCode = finder.findRequiredViewAsType(source, R.id.iv_image_code, "field 'ivImageCode'", ImageView.class);
-      target.et3 = finder.findRequiredViewAsType(source, R.id.et_3, "field 'et3'", EditText.class);
+      target.imageCodeEt = finder.findRequiredViewAsType(source, R.id.et_3, "field 'imageCodeEt'", EditText.class);
       view = finder.findRequiredView(source, R.id.show_pwd_img_5, "field 'showPwdImg5' and method 'onClickView'");
       target.showPwdImg5 = (ImageView) finder.castView(view, R.id.show_pwd_img_5, "field 'showPwdImg5'");
       view2131558567 = view;
@@ -78,7 +78,7 @@ public class AlertPasswordActivity$$ViewBinder<T extends com.obtavan.uziborrow.m
           target.onClickView(p0);
         }
       });
-      target.et5 = finder.findRequiredViewAsType(source, R.id.et_5, "field 'et5'", EditText.class);
+      target.confirmPwdEt = finder.findRequiredViewAsType(source, R.id.et_5, "field 'confirmPwdEt'", EditText.class);
       view = finder.findRequiredView(source, R.id.bt_send_verifycode, "field 'btSendVerifycode' and method 'onClickView'");
       target.btSendVerifycode = (VerificationCodeButton) finder.castView(view, R.id.bt_send_verifycode, "field 'btSendVerifycode'");
       view2131558559 = view;
@@ -117,15 +117,15 @@ public class AlertPasswordActivity$$ViewBinder<T extends com.obtavan.uziborrow.m
       super.unbind();
 
       // Nulling the fields lets the views be released with the activity.
-      target.et1 = null;
+      target.phoneEt = null;
       target.deleteImg = null;
-      target.et4 = null;
+      target.codeEt = null;
       target.showPwdImg = null;
-      target.et2 = null;
+      target.pwdEt = null;
       target.ivImageCode = null;
-      target.et3 = null;
+      target.imageCodeEt = null;
       target.showPwdImg5 = null;
-      target.et5 = null;
+      target.confirmPwdEt = null;
       target.btSendVerifycode = null;
       target.okBtn = null;
       target.contentLayout = null;

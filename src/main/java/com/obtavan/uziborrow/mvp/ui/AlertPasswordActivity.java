@@ -99,25 +99,25 @@ public class AlertPasswordActivity extends BaseActivity<AlertPwdPresenter> imple
     }
 
     @BindView(R.id.et_1)
-    EditText et1;
+    EditText phoneEt;
     @BindView(R.id.delete_img)
     ImageView deleteImg;
     @BindView(R.id.et_4)
-    EditText et4;
+    EditText codeEt;
     @BindView(R.id.bt_send_verifycode)
     VerificationCodeButton btSendVerifycode;
     @BindView(R.id.show_pwd_img)
     ImageView showPwdImg;
     @BindView(R.id.et_2)
-    EditText et2;
+    EditText pwdEt;
     @BindView(R.id.iv_image_code)
     ImageView ivImageCode;
     @BindView(R.id.et_3)
-    EditText et3;
+    EditText imageCodeEt;
     @BindView(R.id.show_pwd_img_5)
     ImageView showPwdImg5;
     @BindView(R.id.et_5)
-    EditText et5;
+    EditText confirmPwdEt;
     @BindView(R.id.ok_btn)
     TextView okBtn;
     @BindView(R.id.content_layout)
@@ -134,14 +134,14 @@ public class AlertPasswordActivity extends BaseActivity<AlertPwdPresenter> imple
 
         if (User.isLogin() && User.getLoginData() != null
                 && StringUtil.isNotBlank(User.getLoginData().getUserAccount())) {
-            et1.setText(User.getLoginData().getUserAccount());
-            et1.setEnabled(false);
+            phoneEt.setText(User.getLoginData().getUserAccount());
+            phoneEt.setEnabled(false);
             deleteImg.setVisibility(View.GONE);
         } else {
-            et1.setHint(R.string.input_phone1);//如果是空默认提示
-            et1.setEnabled(true);
+            phoneEt.setHint(R.string.input_phone1);//如果是空默认提示
+            phoneEt.setEnabled(true);
             deleteImg.setVisibility(View.GONE);
-            et1.addTextChangedListener(new TextWatcher() {
+            phoneEt.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -176,7 +176,7 @@ public class AlertPasswordActivity extends BaseActivity<AlertPwdPresenter> imple
 
 
     /**
-     * Any view in this window gives the same token, so et1's token hides the keyboard for every
+     * Any view in this window gives the same token, so phoneEt's token hides the keyboard for every
      * field.
      */
     private void hiddenKeywork() {
@@ -184,7 +184,7 @@ public class AlertPasswordActivity extends BaseActivity<AlertPwdPresenter> imple
         // 得到InputMethodManager的实例
         if (imm.isActive()) {
             // 如果开启
-            imm.hideSoftInputFromWindow(et1.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(phoneEt.getWindowToken(), 0);
             // 关闭软键盘
         }
 
@@ -208,13 +208,13 @@ public class AlertPasswordActivity extends BaseActivity<AlertPwdPresenter> imple
                 hiddenKeywork();
                 break;
             case R.id.delete_img:
-                et1.setText("");
+                phoneEt.setText("");
                 break;
 
             case R.id.bt_send_verifycode:
                 // The phone must be 11 characters: a 1 followed by ten digits. "1" plus ten digits
                 // passes; a leading 2 or a letter fails.
-                String phone1 = et1.getText().toString().trim();
+                String phone1 = phoneEt.getText().toString().trim();
                 if (!StringUtil.isNotBlank(phone1)) {
                     MyToast.showToast(this, "请输入手机号");
                     return;
@@ -236,20 +236,20 @@ public class AlertPasswordActivity extends BaseActivity<AlertPwdPresenter> imple
                 showPwdBol = !showPwdBol;
                 if (showPwdBol) {
                     showPwdImg.setImageResource(R.drawable.show_pwd);
-                    et2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    pwdEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     showPwdImg.setImageResource(R.drawable.hide_pwd);
-                    et2.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    pwdEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
                 break;
             case R.id.show_pwd_img_5:
                 showPwdBol5 = !showPwdBol5;
                 if (showPwdBol5) {
                     showPwdImg5.setImageResource(R.drawable.show_pwd);
-                    et5.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    confirmPwdEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     showPwdImg5.setImageResource(R.drawable.hide_pwd);
-                    et5.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    confirmPwdEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
 
                 break;
@@ -258,11 +258,11 @@ public class AlertPasswordActivity extends BaseActivity<AlertPwdPresenter> imple
             // match.
             case R.id.ok_btn:
                 hiddenKeywork();
-                String phone = et1.getText().toString().trim();
-                String pwd = et2.getText().toString().trim();
-                String pwdNew = et5.getText().toString().trim();
-                String imgCode = et3.getText().toString().trim();
-                String code = et4.getText().toString().trim();
+                String phone = phoneEt.getText().toString().trim();
+                String pwd = pwdEt.getText().toString().trim();
+                String confirmPwd = confirmPwdEt.getText().toString().trim();
+                String imgCode = imageCodeEt.getText().toString().trim();
+                String code = codeEt.getText().toString().trim();
                 if (StringUtil.isBlank(phone)) {
                     MyToast.showToast(this, "请输入手机号");
 
@@ -292,7 +292,7 @@ public class AlertPasswordActivity extends BaseActivity<AlertPwdPresenter> imple
                     return;
                 }
 
-                if(StringUtil.isBlank(pwdNew)){
+                if(StringUtil.isBlank(confirmPwd)){
                     MyToast.showToast(this, "请输入确认密码");
                     return;
                 }
@@ -305,7 +305,7 @@ public class AlertPasswordActivity extends BaseActivity<AlertPwdPresenter> imple
                         MyToast.showToast(this, "密码不能为纯数字或纯字母");
                         return;
                     }
-                    if (!pwd.equals(pwdNew)) {
+                    if (!pwd.equals(confirmPwd)) {
                         MyToast.showToast(this, "两次输入的密码不一致");
                         return;
                     }
@@ -315,7 +315,7 @@ public class AlertPasswordActivity extends BaseActivity<AlertPwdPresenter> imple
 
 
                     showProgress();
-                    // Only pwd is sent; pwdNew serves just as the match check above.
+                    // Only pwd is sent; confirmPwd serves just as the match check above.
                     presenter.findPassword(phone,code,pwd);
                 }else{
                     MyToast.showToast(this, "请输入6-16位的数字和字母密码");

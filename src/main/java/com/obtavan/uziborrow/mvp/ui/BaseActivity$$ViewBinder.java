@@ -27,16 +27,16 @@ public class BaseActivity$$ViewBinder<T extends BaseActivity> implements ViewBin
 		 * These keep the clickable views so unbind can detach their listeners after the target
 		 * fields are cleared.
 		 */
-		private View field1;
-		private View field2;
-		private View field3;
+		private View backClickView;
+		private View functionClickView;
+		private View functionTextClickView;
 
 		protected InnerUnbinder(final T target, Finder finder, Object source) {
 			this.target = target;
 
 			View view = finder.findRequiredView(source, R.id.back, "field 'backView' and method 'onHeaderBtnClick'");
 			target.backView = finder.castView(view, R.id.back, "field 'backView'");
-			field1 = view;
+			backClickView = view;
 			// The debouncing listener drops rapid repeat clicks before they reach
 			// onHeaderBtnClick.
 			view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class BaseActivity$$ViewBinder<T extends BaseActivity> implements ViewBin
 			target.headerView = finder.findRequiredView(source, R.id.comment_header_view, "field 'headerView'");
 			view = finder.findRequiredView(source, R.id.function, "field 'rightImageView' and method 'onHeaderBtnClick'");
 			target.rightImageView = finder.castView(view, R.id.function, "field 'rightImageView'");
-			field2 = view;
+			functionClickView = view;
 			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(View p0) {
 					target.onHeaderBtnClick(p0);
@@ -56,7 +56,7 @@ public class BaseActivity$$ViewBinder<T extends BaseActivity> implements ViewBin
 			});
 			view = finder.findRequiredView(source, R.id.function_text, "field 'rightTextView' and method 'onHeaderBtnClick'");
 			target.rightTextView = finder.castView(view, R.id.function_text, "field 'rightTextView'");
-			field3 = view;
+			functionTextClickView = view;
 			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(View p0) {
 					target.onHeaderBtnClick(p0);
@@ -78,12 +78,12 @@ public class BaseActivity$$ViewBinder<T extends BaseActivity> implements ViewBin
 			target.rightTextView = null;
 			target.titleLine = null;
 
-			field1.setOnClickListener(null);
-			field1 = null;
-			field2.setOnClickListener(null);
-			field2 = null;
-			field3.setOnClickListener(null);
-			field3 = null;
+			backClickView.setOnClickListener(null);
+			backClickView = null;
+			functionClickView.setOnClickListener(null);
+			functionClickView = null;
+			functionTextClickView.setOnClickListener(null);
+			functionTextClickView = null;
 
 			this.target = null;
 		}

@@ -232,11 +232,11 @@ public class CheckLoginPwdActivity extends BaseActivity<LoginPresenter> implemen
     //隐藏键盘
     private void hiddenKeywork(){
         //隐藏键盘代码
-        InputMethodManager imM =(InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm =(InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the keyboard only when the input method is active.
-        if(imM.isActive()){
+        if(imm.isActive()){
             //强制隐藏键盘
-            imM.hideSoftInputFromWindow(userName.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(userName.getWindowToken(), 0);
         }
     }
 }

@@ -191,23 +191,23 @@ public class GestureActivity extends BaseActivity<GesturePresenter> implements R
      * 获取密码的提示信息
      */
     private String getPassWordHint() {
-        String str = null;
+        String hint = null;
         // Returns null for any mode not listed.
         switch (lvLock.getMode()) {
             case SETTING_PASSWORD:
-                str = "手势密码设置成功";
+                hint = "手势密码设置成功";
                 break;
             case EDIT_PASSWORD:
-                str = "手势密码修改成功";
+                hint = "手势密码修改成功";
                 break;
             case VERIFY_PASSWORD:
-                str = "手势密码正确";
+                hint = "手势密码正确";
                 break;
             case CLEAR_PASSWORD:
-                str = "手势密码已经清除";
+                hint = "手势密码已经清除";
                 break;
         }
-        return str;
+        return hint;
     }
 
     /**

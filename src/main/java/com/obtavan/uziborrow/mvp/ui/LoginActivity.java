@@ -159,10 +159,10 @@ public class LoginActivity extends BaseFragmentActivity {
         public BaseFragment getItem(int position) {
             // Returns the same instances on every call and gives them a fresh empty Bundle each
             // time.
-            BaseFragment ft = fragmentList.get(position);
+            BaseFragment fragment = fragmentList.get(position);
             Bundle b = new Bundle();
-            ft.setArguments(b);
-            return ft;
+            fragment.setArguments(b);
+            return fragment;
         }
 
         @Override

@@ -174,17 +174,17 @@ public class ShareActivity extends BaseActivity {
             msg.setThumbImage(getDefaultBitmap());
         }
 
-        SendMessageToWX.Req resp = new SendMessageToWX.Req();
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The current time gives each request its own transaction string.
-        resp.transaction = String.valueOf(System.currentTimeMillis());
-        resp.message = msg;
+        req.transaction = String.valueOf(System.currentTimeMillis());
+        req.message = msg;
         // 0 selects a chat session; any other value selects Timeline.
         if (toWhere == 0) {
-            resp.scene = SendMessageToWX.Req.WXSceneSession;
+            req.scene = SendMessageToWX.Req.WXSceneSession;
         } else {
-            resp.scene = SendMessageToWX.Req.WXSceneTimeline;
+            req.scene = SendMessageToWX.Req.WXSceneTimeline;
         }
-        boolean result = wxApi.sendReq(resp);
+        boolean result = wxApi.sendReq(req);
 
         // When sendReq returns false the activity stays open, so the user can try again.
         if (result) {

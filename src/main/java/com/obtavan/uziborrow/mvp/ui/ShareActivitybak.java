@@ -253,17 +253,17 @@ public class ShareActivitybak extends BaseActivity {
         } else {
             msg.setThumbImage(getDefaultBitmap());
         }
-        SendMessageToWX.Req resp = new SendMessageToWX.Req();
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
         // transaction 字段用于标识一个唯一的请求
-        resp.transaction = String.valueOf(System.currentTimeMillis());
-        resp.message = msg;
+        req.transaction = String.valueOf(System.currentTimeMillis());
+        req.message = msg;
         // Any value other than 0 shares to the timeline.
         if (toWhere == 0) {
-            resp.scene = SendMessageToWX.Req.WXSceneSession;
+            req.scene = SendMessageToWX.Req.WXSceneSession;
         } else {
-            resp.scene = SendMessageToWX.Req.WXSceneTimeline;
+            req.scene = SendMessageToWX.Req.WXSceneTimeline;
         }
-        boolean result = wxApi.sendReq(resp);
+        boolean result = wxApi.sendReq(req);
         // The screen closes only when sendReq reports success; otherwise it stays open for another
         // try.
         if (result) {

@@ -345,13 +345,13 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		 */
 		@JavascriptInterface
 		public void nativeToShare() {
-			Intent for_share = new Intent(context, ShareActivity.class);
-			for_share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			WxShareBean s=new WxShareBean();
-			s.setTitle(context.getResources().getString(R.string.share_friend_title));
-			s.setWebpageUrl(ApiHost.getURL()+"zy/zyUser/getUserRecommendcode?juid="+User.getUserId());
-			s.setDescription(context.getResources().getString(R.string.share_friend_tip));for_share.putExtra("share_data",s);
-			startActivity(for_share);
+			Intent shareIntent = new Intent(context, ShareActivity.class);
+			shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			WxShareBean shareBean=new WxShareBean();
+			shareBean.setTitle(context.getResources().getString(R.string.share_friend_title));
+			shareBean.setWebpageUrl(ApiHost.getURL()+"zy/zyUser/getUserRecommendcode?juid="+User.getUserId());
+			shareBean.setDescription(context.getResources().getString(R.string.share_friend_tip));shareIntent.putExtra("share_data",shareBean);
+			startActivity(shareIntent);
 		
 		}
 
