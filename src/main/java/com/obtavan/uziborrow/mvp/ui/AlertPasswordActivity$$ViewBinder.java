@@ -3,15 +3,12 @@ package com.obtavan.uziborrow.mvp.ui;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.obtavan.uziborrow.R;
-import com.obtavan.uziborrow.widget.VerificationCodeButton;
 
 /**
  * Binds AlertPasswordActivity's fields and click listeners. The super call binds the base
@@ -45,7 +42,7 @@ public class AlertPasswordActivity$$ViewBinder<T extends com.obtavan.uziborrow.m
       // message.
       target.phoneEt = finder.findRequiredViewAsType(source, R.id.et_1, "field 'phoneEt'", EditText.class);
       View view = finder.findRequiredView(source, R.id.delete_img, "field 'deleteImg' and method 'onClickView'");
-      target.deleteImg = (ImageView) finder.castView(view, R.id.delete_img, "field 'deleteImg'");
+      target.deleteImg = finder.castView(view, R.id.delete_img, "field 'deleteImg'");
       view2131558551 = view;
       // The debouncing listener drops rapid repeat clicks. All six clickable views route to
       // onClickView, which switches on the view id.
@@ -57,7 +54,7 @@ public class AlertPasswordActivity$$ViewBinder<T extends com.obtavan.uziborrow.m
       });
       target.codeEt = finder.findRequiredViewAsType(source, R.id.et_4, "field 'codeEt'", EditText.class);
       view = finder.findRequiredView(source, R.id.show_pwd_img, "field 'showPwdImg' and method 'onClickView'");
-      target.showPwdImg = (ImageView) finder.castView(view, R.id.show_pwd_img, "field 'showPwdImg'");
+      target.showPwdImg = finder.castView(view, R.id.show_pwd_img, "field 'showPwdImg'");
       view2131558563 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -70,7 +67,7 @@ public class AlertPasswordActivity$$ViewBinder<T extends com.obtavan.uziborrow.m
       target.ivImageCode = finder.findRequiredViewAsType(source, R.id.iv_image_code, "field 'ivImageCode'", ImageView.class);
       target.imageCodeEt = finder.findRequiredViewAsType(source, R.id.et_3, "field 'imageCodeEt'", EditText.class);
       view = finder.findRequiredView(source, R.id.show_pwd_img_5, "field 'showPwdImg5' and method 'onClickView'");
-      target.showPwdImg5 = (ImageView) finder.castView(view, R.id.show_pwd_img_5, "field 'showPwdImg5'");
+      target.showPwdImg5 = finder.castView(view, R.id.show_pwd_img_5, "field 'showPwdImg5'");
       view2131558567 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -80,7 +77,7 @@ public class AlertPasswordActivity$$ViewBinder<T extends com.obtavan.uziborrow.m
       });
       target.confirmPwdEt = finder.findRequiredViewAsType(source, R.id.et_5, "field 'confirmPwdEt'", EditText.class);
       view = finder.findRequiredView(source, R.id.bt_send_verifycode, "field 'btSendVerifycode' and method 'onClickView'");
-      target.btSendVerifycode = (VerificationCodeButton) finder.castView(view, R.id.bt_send_verifycode, "field 'btSendVerifycode'");
+      target.btSendVerifycode = finder.castView(view, R.id.bt_send_verifycode, "field 'btSendVerifycode'");
       view2131558559 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -89,7 +86,7 @@ public class AlertPasswordActivity$$ViewBinder<T extends com.obtavan.uziborrow.m
         }
       });
       view = finder.findRequiredView(source, R.id.ok_btn, "field 'okBtn' and method 'onClickView'");
-      target.okBtn = (TextView) finder.castView(view, R.id.ok_btn, "field 'okBtn'");
+      target.okBtn = finder.castView(view, R.id.ok_btn, "field 'okBtn'");
       view2131558568 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -98,7 +95,7 @@ public class AlertPasswordActivity$$ViewBinder<T extends com.obtavan.uziborrow.m
         }
       });
       view = finder.findRequiredView(source, R.id.content_layout, "field 'contentLayout' and method 'onClickView'");
-      target.contentLayout = (ScrollView) finder.castView(view, R.id.content_layout, "field 'contentLayout'");
+      target.contentLayout = finder.castView(view, R.id.content_layout, "field 'contentLayout'");
       view2131558548 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -1,7 +1,6 @@
 package com.obtavan.uziborrow.mvp.ui;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -36,7 +35,7 @@ public class BaseFragmentActivity$$ViewBinder<T extends BaseFragmentActivity> im
 
       View view;
       view = finder.findRequiredView(source, R.id.back, "field 'backView' and method 'onHeaderBtnClick'");
-      target.backView = (ImageView) finder.castView(view, R.id.back, "field 'backView'");
+      target.backView = finder.castView(view, R.id.back, "field 'backView'");
       view2131558943 = view;
       // The debouncing listener drops a second click that arrives before the first has been
       // handled.
@@ -49,7 +48,7 @@ public class BaseFragmentActivity$$ViewBinder<T extends BaseFragmentActivity> im
       target.titleView = finder.findRequiredViewAsType(source, R.id.title_name, "field 'titleView'", TextView.class);
       target.headerView = finder.findRequiredView(source, R.id.comment_header_view, "field 'headerView'");
       view = finder.findRequiredView(source, R.id.function, "field 'rightImageView' and method 'onHeaderBtnClick'");
-      target.rightImageView = (ImageView) finder.castView(view, R.id.function, "field 'rightImageView'");
+      target.rightImageView = finder.castView(view, R.id.function, "field 'rightImageView'");
       view2131558945 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -2,9 +2,6 @@ package com.obtavan.uziborrow.mvp.ui;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -35,7 +32,7 @@ public class CheckLoginPwdActivity$$ViewBinder<T extends CheckLoginPwdActivity> 
 
       View view;
       view = finder.findRequiredView(source, R.id.scrollview_layout, "field 'scrollViewLayout' and method 'onClickView'");
-      target.scrollViewLayout = (ScrollView) finder.castView(view, R.id.scrollview_layout, "field 'scrollViewLayout'");
+      target.scrollViewLayout = finder.castView(view, R.id.scrollview_layout, "field 'scrollViewLayout'");
       view2131558582 = view;
       // All three clickable views send clicks to onClickView, which tells them apart by id.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +44,7 @@ public class CheckLoginPwdActivity$$ViewBinder<T extends CheckLoginPwdActivity> 
       target.userName = finder.findRequiredViewAsType(source, R.id.et_username, "field 'userName'", EditText.class);
       target.userPwd = finder.findRequiredViewAsType(source, R.id.et_pwd, "field 'userPwd'", EditText.class);
       view = finder.findRequiredView(source, R.id.show_pwd, "field 'showPwd' and method 'onClickView'");
-      target.showPwd = (ImageView) finder.castView(view, R.id.show_pwd, "field 'showPwd'");
+      target.showPwd = finder.castView(view, R.id.show_pwd, "field 'showPwd'");
       view2131558586 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -56,7 +53,7 @@ public class CheckLoginPwdActivity$$ViewBinder<T extends CheckLoginPwdActivity> 
         }
       });
       view = finder.findRequiredView(source, R.id.bt_login, "field 'loginBtn' and method 'onClickView'");
-      target.loginBtn = (TextView) finder.castView(view, R.id.bt_login, "field 'loginBtn'");
+      target.loginBtn = finder.castView(view, R.id.bt_login, "field 'loginBtn'");
       view2131558587 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -44,7 +44,7 @@ public class LoginActivity$$ViewBinder<T extends com.obtavan.uziborrow.mvp.ui.Lo
       // function_text1 is both the registerBtn field and a click target. back1 and the two tab
       // layouts are click-only, with no field.
       view = finder.findRequiredView(source, R.id.function_text1, "field 'registerBtn' and method 'onClickView'");
-      target.registerBtn = (TextView) finder.castView(view, R.id.function_text1, "field 'registerBtn'");
+      target.registerBtn = finder.castView(view, R.id.function_text1, "field 'registerBtn'");
       registerBtnView = view;
       // All four ids route to onClickView, which switches on the view id. The debouncing listener
       // drops repeat clicks that arrive in quick succession.

@@ -2,9 +2,6 @@ package com.obtavan.uziborrow.mvp.ui;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -53,7 +50,7 @@ public class LoginActivityBak$$ViewBinder<T extends com.obtavan.uziborrow.mvp.ui
       // The scroll container is clickable so tapping outside the inputs reaches onClickView and
       // hides the keyboard.
       view = finder.findRequiredView(source, R.id.scrollview_layout, "field 'scrollViewLayout' and method 'onClickView'");
-      target.scrollViewLayout = (ScrollView) finder.castView(view, R.id.scrollview_layout, "field 'scrollViewLayout'");
+      target.scrollViewLayout = finder.castView(view, R.id.scrollview_layout, "field 'scrollViewLayout'");
       scrollViewLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -64,7 +61,7 @@ public class LoginActivityBak$$ViewBinder<T extends com.obtavan.uziborrow.mvp.ui
       // userName and userPwd are field-only; their text listeners are added in initView, not here.
       target.userName = finder.findRequiredViewAsType(source, R.id.et_username, "field 'userName'", EditText.class);
       view = finder.findRequiredView(source, R.id.delete_img, "field 'deleteImg' and method 'onClickView'");
-      target.deleteImg = (ImageView) finder.castView(view, R.id.delete_img, "field 'deleteImg'");
+      target.deleteImg = finder.castView(view, R.id.delete_img, "field 'deleteImg'");
       deleteImgView = view;
       // Every click target shares onClickView, which dispatches on view id. The debouncing
       // listener suppresses rapid repeat clicks.
@@ -76,7 +73,7 @@ public class LoginActivityBak$$ViewBinder<T extends com.obtavan.uziborrow.mvp.ui
       });
       target.userPwd = finder.findRequiredViewAsType(source, R.id.et_pwd, "field 'userPwd'", EditText.class);
       view = finder.findRequiredView(source, R.id.show_pwd, "field 'showPwd' and method 'onClickView'");
-      target.showPwd = (ImageView) finder.castView(view, R.id.show_pwd, "field 'showPwd'");
+      target.showPwd = finder.castView(view, R.id.show_pwd, "field 'showPwd'");
       showPwdView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -85,7 +82,7 @@ public class LoginActivityBak$$ViewBinder<T extends com.obtavan.uziborrow.mvp.ui
         }
       });
       view = finder.findRequiredView(source, R.id.tv_forget_pwd, "field 'forgetPwd' and method 'onClickView'");
-      target.forgetPwd = (TextView) finder.castView(view, R.id.tv_forget_pwd, "field 'forgetPwd'");
+      target.forgetPwd = finder.castView(view, R.id.tv_forget_pwd, "field 'forgetPwd'");
       forgetPwdView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -94,7 +91,7 @@ public class LoginActivityBak$$ViewBinder<T extends com.obtavan.uziborrow.mvp.ui
         }
       });
       view = finder.findRequiredView(source, R.id.function_text1, "field 'registerBtn' and method 'onClickView'");
-      target.registerBtn = (TextView) finder.castView(view, R.id.function_text1, "field 'registerBtn'");
+      target.registerBtn = finder.castView(view, R.id.function_text1, "field 'registerBtn'");
       registerBtnView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -103,7 +100,7 @@ public class LoginActivityBak$$ViewBinder<T extends com.obtavan.uziborrow.mvp.ui
         }
       });
       view = finder.findRequiredView(source, R.id.bt_login, "field 'loginBtn' and method 'onClickView'");
-      target.loginBtn = (TextView) finder.castView(view, R.id.bt_login, "field 'loginBtn'");
+      target.loginBtn = finder.castView(view, R.id.bt_login, "field 'loginBtn'");
       loginBtnView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

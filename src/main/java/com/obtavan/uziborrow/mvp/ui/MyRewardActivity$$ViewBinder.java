@@ -32,7 +32,7 @@ public class MyRewardActivity$$ViewBinder<T extends MyRewardActivity> extends Ba
       // immediately_apply is both a bound field and the click target. It is fetched once, cast,
       // and kept for unbind.
       View view = finder.findRequiredView(source, R.id.immediately_apply, "field 'immediatelyApply' and method 'onClickView'");
-      target.immediatelyApply = (TextView) finder.castView(view, R.id.immediately_apply, "field 'immediatelyApply'");
+      target.immediatelyApply = finder.castView(view, R.id.immediately_apply, "field 'immediatelyApply'");
       immediatelyApplyView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

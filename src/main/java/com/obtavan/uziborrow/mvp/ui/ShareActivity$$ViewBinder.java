@@ -1,8 +1,6 @@
 package com.obtavan.uziborrow.mvp.ui;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -35,7 +33,7 @@ public class ShareActivity$$ViewBinder<T extends ShareActivity> extends BaseActi
       // findRequiredView fails when the id is missing from the layout, instead of leaving the
       // field null.
       view = finder.findRequiredView(source, R.id.cancel_share, "field 'cancelShare' and method 'onClickView'");
-      target.cancelShare = (TextView) finder.castView(view, R.id.cancel_share, "field 'cancelShare'");
+      target.cancelShare = finder.castView(view, R.id.cancel_share, "field 'cancelShare'");
       view2131558732 = view;
       // DebouncingOnClickListener ignores a rapid repeat click, so a double tap cannot start two
       // shares.
@@ -46,7 +44,7 @@ public class ShareActivity$$ViewBinder<T extends ShareActivity> extends BaseActi
         }
       });
       view = finder.findRequiredView(source, R.id.share_content_layout, "field 'shareContentLayout' and method 'onClickView'");
-      target.shareContentLayout = (LinearLayout) finder.castView(view, R.id.share_content_layout, "field 'shareContentLayout'");
+      target.shareContentLayout = finder.castView(view, R.id.share_content_layout, "field 'shareContentLayout'");
       view2131558733 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

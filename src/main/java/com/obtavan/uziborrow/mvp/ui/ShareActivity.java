@@ -241,7 +241,7 @@ public class ShareActivity extends BaseActivity {
      */
     private Handler handler = new Handler() {
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
             dismissProgress();
             // A screen closed during the download shares nothing.

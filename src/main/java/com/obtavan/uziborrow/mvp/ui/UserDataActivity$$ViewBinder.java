@@ -1,7 +1,6 @@
 package com.obtavan.uziborrow.mvp.ui;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -34,7 +33,7 @@ public class UserDataActivity$$ViewBinder<T extends UserDataActivity> extends Ba
       target.titleName1 = finder.findRequiredViewAsType(source, R.id.title_name1, "field 'titleName1'", TextView.class);
       // A single lookup serves both the functionImg1 field and the click binding.
       View view = finder.findRequiredView(source, R.id.function_img1, "field 'functionImg1' and method 'onClickView'");
-      target.functionImg1 = (ImageView) finder.castView(view, R.id.function_img1, "field 'functionImg1'");
+      target.functionImg1 = finder.castView(view, R.id.function_img1, "field 'functionImg1'");
       view2131558941 = view;
       // DebouncingOnClickListener drops a repeat click that arrives before the previous one has
       // been handled.

@@ -113,7 +113,7 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
                 overallXScroll = overallXScroll + dy;//累加y值 解决滑动一半y值为0
                 if (overallXScroll <= 0) {
                     //不显示
-                    titleLayout1.setBackgroundColor(Color.argb((int) 0, 255, 151, 27));
+                    titleLayout1.setBackgroundColor(Color.argb(0, 255, 151, 27));
                 } else if (overallXScroll > 0 && overallXScroll <= height) {
                     // Worked example: with height 200 and overallXScroll 50, scale is 0.25 and
                     // alpha is 63.75, which the cast truncates to 63. If height is 0 or negative,
@@ -123,7 +123,7 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
                     //只是layout背景透明
                     titleLayout1.setBackgroundColor(Color.argb((int) alpha, 255, 151, 27));
                 } else {
-                    titleLayout1.setBackgroundColor(Color.argb((int) 255, 255, 151, 27));
+                    titleLayout1.setBackgroundColor(Color.argb(255, 255, 151, 27));
                 }
             }
         });
@@ -149,7 +149,7 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
         // The offset counts from this refresh. Zeroing it and clearing the background keeps the
         // fade consistent with a zero offset.
         overallXScroll = 0;
-        titleLayout1.setBackgroundColor(Color.argb((int) 0, 255, 151, 27));
+        titleLayout1.setBackgroundColor(Color.argb(0, 255, 151, 27));
         // The result comes back through onSuccess, fail, loadFailure or onException.
         presenter.getmydata();
     }

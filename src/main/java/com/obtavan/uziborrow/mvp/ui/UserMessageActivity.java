@@ -196,7 +196,7 @@ public class UserMessageActivity extends BaseActivity<UserMessagePresenter> impl
             if (pageNo == 1 && ListUtils.getSize(resultData.getList()) == 0) {
                 emptyLayout.setVisibility(View.VISIBLE);
                 immediatelyApply.setVisibility(View.GONE);
-                emptyTip.setText(com.obtavan.uziborrow.R.string.no_record_tip);
+                emptyTip.setText(R.string.no_record_tip);
                 recyclerView.setVisibility(View.GONE);
 
             } else {
@@ -249,12 +249,12 @@ public class UserMessageActivity extends BaseActivity<UserMessagePresenter> impl
         final UserMessageAdapter.ItemViewHolder itemViewHolder = (UserMessageAdapter.ItemViewHolder) v.getTag();
         if (itemViewHolder != null) {
             if (userMessageAdapter.getList() != null && userMessageAdapter.getList().size() > (itemViewHolder.position)) {
-                bean = (UserMessageBean) userMessageAdapter.getList().get(itemViewHolder.position);
+                bean = userMessageAdapter.getList().get(itemViewHolder.position);
                 if (bean != null) {
                     // Status 1 becomes 2 in the local list only; no request is sent for it here.
                     if(bean.getStatus()==1){
                         //查看后，修改状态已读
-                        ((UserMessageBean) userMessageAdapter.getList().get(itemViewHolder.position)).setStatus(2);
+                        userMessageAdapter.getList().get(itemViewHolder.position).setStatus(2);
                     }
                     DialogUtil.showMessageDelDialog(this, "删除", new DialogUtil.DialogConfirmClickListener() {
                         @Override

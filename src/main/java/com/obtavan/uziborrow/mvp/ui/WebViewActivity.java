@@ -104,7 +104,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	protected void initView() {
-		progress = (View) findViewById(R.id.progress_bar);
+		progress = findViewById(R.id.progress_bar);
 		webBack = (Button) findViewById(R.id.web_back);
 		webForward = (Button) findViewById(R.id.web_forward);
 		webRefresh = (Button) findViewById(R.id.web_refresh);

@@ -2,8 +2,6 @@ package com.obtavan.uziborrow.mvp.ui.fragment;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -35,7 +33,7 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements  View
 			View view;
 			target.userName = finder.findRequiredViewAsType(source, R.id.et_username, "field 'userName'", EditText.class);
 			view = finder.findRequiredView(source, R.id.delete_img, "field 'deleteImg' and method 'onClickView'");
-			target.deleteImg = (ImageView) finder.castView(view, R.id.delete_img, "field 'deleteImg'");
+			target.deleteImg = finder.castView(view, R.id.delete_img, "field 'deleteImg'");
 			this.deleteImgView = view;
 			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override
@@ -45,7 +43,7 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements  View
 			});
 			target.userPwd = finder.findRequiredViewAsType(source, R.id.et_pwd, "field 'userPwd'", EditText.class);
 			view = finder.findRequiredView(source, R.id.show_pwd, "field 'showPwd' and method 'onClickView'");
-			target.showPwd = (ImageView) finder.castView(view, R.id.show_pwd, "field 'showPwd'");
+			target.showPwd = finder.castView(view, R.id.show_pwd, "field 'showPwd'");
 			this.showPwdView = view;
 			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override
@@ -54,7 +52,7 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements  View
 				}
 			});
 			view = finder.findRequiredView(source, R.id.tv_forget_pwd, "field 'forgetPwd' and method 'onClickView'");
-			target.forgetPwd = (TextView) finder.castView(view, R.id.tv_forget_pwd, "field 'forgetPwd'");
+			target.forgetPwd = finder.castView(view, R.id.tv_forget_pwd, "field 'forgetPwd'");
 			this.forgetPwdView = view;
 			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override
@@ -63,7 +61,7 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements  View
 				}
 			});
 			view = finder.findRequiredView(source, R.id.bt_login, "field 'loginBtn' and method 'onClickView'");
-			target.loginBtn = (TextView) finder.castView(view, R.id.bt_login, "field 'loginBtn'");
+			target.loginBtn = finder.castView(view, R.id.bt_login, "field 'loginBtn'");
 			this.loginBtnView = view;
 			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override
