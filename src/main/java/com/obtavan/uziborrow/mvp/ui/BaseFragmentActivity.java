@@ -217,8 +217,7 @@ public abstract class BaseFragmentActivity<T extends BasePresenter> extends Frag
         // A LoginData value means login and null means logout; other non-null values are ignored.
         if(o != null){
             if(o instanceof LoginData){
-                LoginData data = (LoginData) o;
-                onLogin(data);
+                onLogin((LoginData) o);
             }
         }else{
             onLogout();

@@ -160,8 +160,7 @@ public class LoginActivity extends BaseFragmentActivity {
             // Returns the same instances on every call and gives them a fresh empty Bundle each
             // time.
             BaseFragment fragment = fragmentList.get(position);
-            Bundle b = new Bundle();
-            fragment.setArguments(b);
+            fragment.setArguments(new Bundle());
             return fragment;
         }
 

@@ -294,9 +294,8 @@ public class ShareActivitybak extends BaseActivity {
     }
 
     private Bitmap getDefaultBitmap() {
-        Bitmap bitmap = ((BitmapDrawable) getResources().getDrawable(
+        return ((BitmapDrawable) getResources().getDrawable(
                 R.drawable.share_default_img)).getBitmap();
-        return bitmap;
     }
 
 

@@ -323,9 +323,8 @@ public class ShareStyleActivity extends BaseActivity {
     }
 
     private Bitmap getDefaultBitmap() {
-        Bitmap bitmap = ((BitmapDrawable) getResources().getDrawable(
+        return ((BitmapDrawable) getResources().getDrawable(
                 R.drawable.share_default_img)).getBitmap();
-        return bitmap;
     }
 
 
