@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.obtavan.uziborrow.R;
+import com.obtavan.uziborrow.constant.UserDataValue;
 import com.obtavan.uziborrow.data.LoginData;
 import com.obtavan.uziborrow.data.ResultData;
 import com.obtavan.uziborrow.mvp.presenter.LoginPresenter;
@@ -64,7 +65,7 @@ public class CheckLoginPwdActivity extends BaseActivity<LoginPresenter> implemen
     @Override
     protected void initView() {
 
-        ACache.get().getAsString("user_name");
+        ACache.get().getAsString(UserDataValue.USER_NAME);
 
         // When logged in, the account is filled in and locked. Otherwise phone is the account
         // typed at login; either is written into the login result.

@@ -148,7 +148,7 @@ public class GestureActivity extends BaseActivity<GesturePresenter> implements R
                     getAppLogoutManager().logout();
                     Intent intent = new Intent(this, LoginActivity.class);
                     //传参设置后续操作
-                    intent.putExtra("is_gesture", 1);
+                    intent.putExtra(LoginActivity.IS_GESTURE, 1);
                     startActivity(intent);
                     finish();
                 }else{

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.obtavan.uziborrow.R;
+import com.obtavan.uziborrow.constant.UserDataValue;
 import com.obtavan.uziborrow.data.LoginData;
 import com.obtavan.uziborrow.data.ResultData;
 import com.obtavan.uziborrow.mvp.presenter.LoginPresenter;
@@ -78,7 +79,7 @@ public class LoginActivityBak extends BaseActivity<LoginPresenter> implements Lo
     protected void initView() {
         // Prefills the last cached "user_name" with the cursor at the end and the delete icon
         // shown.
-        String cacheUser = ACache.get().getAsString("user_name");
+        String cacheUser = ACache.get().getAsString(UserDataValue.USER_NAME);
         if (StringUtil.isNotBlank(cacheUser)) {
             userName.setText(cacheUser);
             userName.setSelection(userName.getText().length());
@@ -202,7 +203,7 @@ public class LoginActivityBak extends BaseActivity<LoginPresenter> implements Lo
             case R.id.tv_forget_pwd:
                 hiddenKeywork();
                 Intent intent1 = new Intent(this, AlertPasswordActivity.class);
-                intent1.putExtra("type", 2);
+                intent1.putExtra(AlertPasswordActivity.TYPE, 2);
                 startActivity(intent1);
                 break;
             case R.id.back1:

@@ -192,7 +192,7 @@ public class MyRewardActivity extends BaseActivity<MyRewardPresenter> implements
                 // The share link carries the current user id as the juid parameter.
                 wxShareBean.setWebpageUrl(ApiHost.getURL() + "zy/zyUser/getUserRecommendcode?juid="+User.getUserId());
                 wxShareBean.setDescription(context.getResources().getString(R.string.share_friend_tip));
-                intent.putExtra("share_data", wxShareBean);
+                intent.putExtra(ShareActivity.WX_SHARE, wxShareBean);
                 startActivity(intent);
                 break;
         }

@@ -80,7 +80,7 @@ public class UpdateDialogActivity extends BaseActivity {
 
         // Only the exact string "1" forces the update; any other value, including null, leaves the
         // dialog dismissable.
-        if ("1".equals(VersionInfoUtil.updateFag)) {
+        if (VersionInfoUtil.UPDATA_UPDATEFAG_YES.equals(VersionInfoUtil.updateFag)) {
             //1:需要强制升级
             isForceUpdate = true;
         }
@@ -113,7 +113,7 @@ public class UpdateDialogActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Stored under a key that includes the server version code, so each version
                     // gets its own "later" entry.
-                    propertiesUtil.setString("version_update_cancel" + VersionInfoUtil.serviceVersionCode, VersionInfoUtil.serviceVersionCode + "");
+                    propertiesUtil.setString(VersionInfoUtil.VERSION_UPDATE_CANCEL + VersionInfoUtil.serviceVersionCode, VersionInfoUtil.serviceVersionCode + "");
                     finish();
                 }
             });
@@ -153,7 +153,7 @@ public class UpdateDialogActivity extends BaseActivity {
      * ACTION_VIEW instead.
      */
     private void downloadNotification() throws Exception {
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             Intent i = new Intent(context, DownloadService.class);
             i.putExtra("down_url", VersionInfoUtil.versionUrl);
             context.startService(i);

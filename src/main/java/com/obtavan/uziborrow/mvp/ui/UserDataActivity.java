@@ -315,12 +315,12 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The extra "type" (1 here, 2 for column 1) selects which list
             // RechargeOrWithdrawRecordActivity shows.
-            intent.putExtra("type", 1);
+            intent.putExtra(RechargeOrWithdrawRecordActivity.TYPE, 1);
             context.startActivity(intent);
         } else if (indexObj.row == 0 && indexObj.column == 1) {
             Intent intent = new Intent(context, RechargeOrWithdrawRecordActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("type", 2);
+            intent.putExtra(RechargeOrWithdrawRecordActivity.TYPE, 2);
             context.startActivity(intent);
         } else if (indexObj.row == 0 && indexObj.column == 2) {
             //还款记录
@@ -342,7 +342,7 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
             if (userDataData != null) {
                 Intent intent = new Intent(this, AlertPasswordActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("type", 1);
+                intent.putExtra(AlertPasswordActivity.TYPE, 1);
                 startActivity(intent);
             }
         } else if (indexObj.row == 2 && indexObj.column == 1) {
@@ -353,19 +353,19 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // type_pwd is 2 when no PIN is stored and 1 when one exists.
                 if (StringUtils.isEmpty(PasswordUtil.getPin(context))) {
-                    intent.putExtra("type_pwd", 2);
+                    intent.putExtra(GestureActivity.TYPE_PWD, 2);
                 } else {
-                    intent.putExtra("type_pwd", 1);
+                    intent.putExtra(GestureActivity.TYPE_PWD, 1);
                 }
-                intent.putExtra("type_is_title", true);
+                intent.putExtra(GestureActivity.TYPE_IS_TITLE, true);
                 startActivity(intent);
             }
         } else if (indexObj.row == 3 && indexObj.column == 0) {
             //赚取奖金
             MobclickAgent.onEvent(context, "gain_reward");
             Intent intent = new Intent(this, WebViewActivity.class);
-            intent.putExtra("title", "赚取奖金");
-            intent.putExtra("url", ApiHost.getURL() + "zy/zyUser/getCommissionAndInvitedCount?juid=" + User.getUserId());
+            intent.putExtra(WebViewActivity.WEB_VIEW_ACTIVITY_TITLE, "赚取奖金");
+            intent.putExtra(WebViewActivity.WEB_VIEW_ACTIVITY_LOAD_URL, ApiHost.getURL() + "zy/zyUser/getCommissionAndInvitedCount?juid=" + User.getUserId());
             startActivity(intent);
         } else if (indexObj.row == 3 && indexObj.column == 1) {
             MobclickAgent.onEvent(context, "my_reward");
@@ -375,8 +375,8 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
         } else if (indexObj.row == 4 && indexObj.column == 0) {
             MobclickAgent.onEvent(context, "about_us");
             Intent intent = new Intent(this, WebViewActivity.class);
-            intent.putExtra("title", "关于我们");
-            intent.putExtra("url", ApiHost.getURL() + "static/aboutUs.html");
+            intent.putExtra(WebViewActivity.WEB_VIEW_ACTIVITY_TITLE, "关于我们");
+            intent.putExtra(WebViewActivity.WEB_VIEW_ACTIVITY_LOAD_URL, ApiHost.getURL() + "static/aboutUs.html");
             startActivity(intent);
         } else if (indexObj.row == 4 && indexObj.column == 1) {
             MobclickAgent.onEvent(context, "get_good_reputation");
@@ -385,8 +385,8 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
         } else if (indexObj.row == 4 && indexObj.column == 2) {
             MobclickAgent.onEvent(context, "help_us");
             Intent intent = new Intent(this, WebViewActivity.class);
-            intent.putExtra("title", "帮助说明");
-            intent.putExtra("url", ApiHost.getURL() + "static/helpcenter.html");
+            intent.putExtra(WebViewActivity.WEB_VIEW_ACTIVITY_TITLE, "帮助说明");
+            intent.putExtra(WebViewActivity.WEB_VIEW_ACTIVITY_LOAD_URL, ApiHost.getURL() + "static/helpcenter.html");
             startActivity(intent);
         } else if (indexObj.row == 4 && indexObj.column == 3) {
             MobclickAgent.onEvent(context, "feed_back");
@@ -405,7 +405,7 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
                 public void onConfirmClick() {
                     // ACTION_DIAL only fills in the number in the dialer. It does not place the
                     // call, so no call permission is required.
-                    Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + "400-000-0000"));
+                    Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "400-000-0000"));
                     phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(phoneIntent);
                 }
@@ -424,7 +424,7 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
             shareBean.setTitle(context.getResources().getString(R.string.share_friend_title));
             shareBean.setWebpageUrl(ApiHost.getURL() + "zy/zyUser/getUserRecommendcode?juid=" + User.getUserId());
             shareBean.setDescription(context.getResources().getString(R.string.share_friend_tip));
-            intent.putExtra("share_data", shareBean);
+            intent.putExtra(ShareStyleActivity.WX_SHARE, shareBean);
             startActivity(intent);
         }
     }
@@ -442,27 +442,27 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
             if (!StringUtil.checkoutBuy(userDataData.getUserIdCardStatus())) {
                 Intent intent = new Intent(context, MyUserInfoIdCardActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("data", userDataData.toHomeImmediatelyLoanResultData());
+                intent.putExtra(MyUserInfoIdCardActivity.DATA, userDataData.toHomeImmediatelyLoanResultData());
                 context.startActivity(intent);
             } else if (!StringUtil.checkoutBuy(userDataData.getUserDataStatus())) {
                 Intent intent = new Intent(context, MyUserInfoActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("data", userDataData.toHomeImmediatelyLoanResultData());
+                intent.putExtra(MyUserInfoActivity.DATA, userDataData.toHomeImmediatelyLoanResultData());
                 context.startActivity(intent);
             } else if (!StringUtil.checkoutBuy(userDataData.getUserJobStatus())) {
                 Intent intent = new Intent(context, MyUserWorkInfoActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("data", userDataData.toHomeImmediatelyLoanResultData());
+                intent.putExtra(MyUserWorkInfoActivity.DATA, userDataData.toHomeImmediatelyLoanResultData());
                 context.startActivity(intent);
             } else if (!StringUtil.checkoutBuy(userDataData.getUserContactStatus())) {
                 Intent intent = new Intent(context, MyUserContactsInfoActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("data", userDataData.toHomeImmediatelyLoanResultData());
+                intent.putExtra(MyUserContactsInfoActivity.DATA, userDataData.toHomeImmediatelyLoanResultData());
                 context.startActivity(intent);
             } else if (!StringUtil.checkoutBuy(userDataData.getUserAuthStatus())) {
                 Intent intent = new Intent(context, MyUserAuthenticationInfoActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("data", userDataData.toHomeImmediatelyLoanResultData());
+                intent.putExtra(MyUserAuthenticationInfoActivity.DATA, userDataData.toHomeImmediatelyLoanResultData());
                 context.startActivity(intent);
             }
         }
@@ -480,27 +480,27 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
                 if (!StringUtil.checkoutBuy(userDataData.getUserIdCardStatus())) {
                     Intent intent = new Intent(context, MyUserInfoIdCardActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("data", userDataData.toHomeImmediatelyLoanResultData());
+                    intent.putExtra(MyUserInfoIdCardActivity.DATA, userDataData.toHomeImmediatelyLoanResultData());
                     context.startActivity(intent);
                 } else if (!StringUtil.checkoutBuy(userDataData.getUserDataStatus())) {
                     Intent intent = new Intent(context, MyUserInfoActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("data", userDataData.toHomeImmediatelyLoanResultData());
+                    intent.putExtra(MyUserInfoActivity.DATA, userDataData.toHomeImmediatelyLoanResultData());
                     context.startActivity(intent);
                 } else if (!StringUtil.checkoutBuy(userDataData.getUserJobStatus())) {
                     Intent intent = new Intent(context, MyUserWorkInfoActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("data", userDataData.toHomeImmediatelyLoanResultData());
+                    intent.putExtra(MyUserWorkInfoActivity.DATA, userDataData.toHomeImmediatelyLoanResultData());
                     context.startActivity(intent);
                 } else if (!StringUtil.checkoutBuy(userDataData.getUserContactStatus())) {
                     Intent intent = new Intent(context, MyUserContactsInfoActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("data", userDataData.toHomeImmediatelyLoanResultData());
+                    intent.putExtra(MyUserContactsInfoActivity.DATA, userDataData.toHomeImmediatelyLoanResultData());
                     context.startActivity(intent);
                 } else if (!StringUtil.checkoutBuy(userDataData.getUserAuthStatus())) {
                     Intent intent = new Intent(context, MyUserAuthenticationInfoActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("data", userDataData.toHomeImmediatelyLoanResultData());
+                    intent.putExtra(MyUserAuthenticationInfoActivity.DATA, userDataData.toHomeImmediatelyLoanResultData());
                     context.startActivity(intent);
                 }
             } else {
@@ -509,7 +509,7 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
                 if (!StringUtil.checkoutBuy(userDataData.getUserDataStatus()) || !StringUtil.checkoutBuy(userDataData.getUserJobStatus()) || !StringUtil.checkoutBuy(userDataData.getUserContactStatus()) || !StringUtil.checkoutBuy(userDataData.getUserAuthStatus())) {
                     Intent intent = new Intent(context, MyUserInfoIdCardActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("data", userDataData.toHomeImmediatelyLoanResultData());
+                    intent.putExtra(MyUserInfoIdCardActivity.DATA, userDataData.toHomeImmediatelyLoanResultData());
                     context.startActivity(intent);
                 }
             }
@@ -528,27 +528,27 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
                 if (!StringUtil.checkoutBuy(userDataData.getUserIdCardStatus())) {
                     Intent intent = new Intent(context, MyUserInfoIdCardActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("data", userDataData.toHomeImmediatelyLoanResultData());
+                    intent.putExtra(MyUserInfoIdCardActivity.DATA, userDataData.toHomeImmediatelyLoanResultData());
                     context.startActivity(intent);
                 } else if (!StringUtil.checkoutBuy(userDataData.getUserDataStatus())) {
                     Intent intent = new Intent(context, MyUserInfoActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("data", userDataData.toHomeImmediatelyLoanResultData());
+                    intent.putExtra(MyUserInfoActivity.DATA, userDataData.toHomeImmediatelyLoanResultData());
                     context.startActivity(intent);
                 } else if (!StringUtil.checkoutBuy(userDataData.getUserJobStatus())) {
                     Intent intent = new Intent(context, MyUserWorkInfoActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("data", userDataData.toHomeImmediatelyLoanResultData());
+                    intent.putExtra(MyUserWorkInfoActivity.DATA, userDataData.toHomeImmediatelyLoanResultData());
                     context.startActivity(intent);
                 } else if (!StringUtil.checkoutBuy(userDataData.getUserContactStatus())) {
                     Intent intent = new Intent(context, MyUserContactsInfoActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("data", userDataData.toHomeImmediatelyLoanResultData());
+                    intent.putExtra(MyUserContactsInfoActivity.DATA, userDataData.toHomeImmediatelyLoanResultData());
                     context.startActivity(intent);
                 } else if (!StringUtil.checkoutBuy(userDataData.getUserAuthStatus())) {
                     Intent intent = new Intent(context, MyUserAuthenticationInfoActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("data", userDataData.toHomeImmediatelyLoanResultData());
+                    intent.putExtra(MyUserAuthenticationInfoActivity.DATA, userDataData.toHomeImmediatelyLoanResultData());
                     context.startActivity(intent);
                 } else if ("4".equals(userDataData.getUserIdCardStatus())) {
                     //身份认证审核中，请稍等
@@ -559,15 +559,15 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
                 } else {
                     Intent intent = new Intent(context, RechargeWithdrawActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("data_1", userDataData);
+                    intent.putExtra(RechargeWithdrawActivity.DATA, userDataData);
                     // type 1 becomes type_1 = 0 with the recharge event. Any other type value
                     // becomes type_1 = 1 with the withdraw event.
                     if (type == 1) {
                         MobclickAgent.onEvent(context, "user_recharge");
-                        intent.putExtra("type_1", 0);
+                        intent.putExtra(RechargeWithdrawActivity.TYPE, 0);
                     } else {
                         MobclickAgent.onEvent(context, "user_withdraw");
-                        intent.putExtra("type_1", 1);
+                        intent.putExtra(RechargeWithdrawActivity.TYPE, 1);
                     }
                     context.startActivity(intent);
                 }
@@ -577,18 +577,18 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
                 if (!(StringUtil.checkoutBuy(userDataData.getUserDataStatus()) && StringUtil.checkoutBuy(userDataData.getUserJobStatus()) && StringUtil.checkoutBuy(userDataData.getUserContactStatus()) && StringUtil.checkoutBuy(userDataData.getUserAuthStatus()))) {
                     Intent intent = new Intent(context, MyUserInfoIdCardActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("data", userDataData.toHomeImmediatelyLoanResultData());
+                    intent.putExtra(MyUserInfoIdCardActivity.DATA, userDataData.toHomeImmediatelyLoanResultData());
                     context.startActivity(intent);
                 } else {
                     Intent intent = new Intent(context, RechargeWithdrawActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("data_1", userDataData);
+                    intent.putExtra(RechargeWithdrawActivity.DATA, userDataData);
                     if (type == 1) {
                         MobclickAgent.onEvent(context, "user_recharge");
-                        intent.putExtra("type_1", 0);
+                        intent.putExtra(RechargeWithdrawActivity.TYPE, 0);
                     } else {
                         MobclickAgent.onEvent(context, "user_withdraw");
-                        intent.putExtra("type_1", 1);
+                        intent.putExtra(RechargeWithdrawActivity.TYPE, 1);
                     }
                     context.startActivity(intent);
                 }

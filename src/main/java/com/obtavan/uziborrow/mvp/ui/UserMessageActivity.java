@@ -11,6 +11,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.obtavan.uziborrow.R;
 import com.obtavan.uziborrow.adapter.UserMessageAdapter;
 import com.obtavan.uziborrow.bean.UserMessageBean;
+import com.obtavan.uziborrow.constant.ConstantValue;
 import com.obtavan.uziborrow.data.ResultData;
 import com.obtavan.uziborrow.data.UserMessageData;
 import com.obtavan.uziborrow.mvp.presenter.UserMessagePresenter;
@@ -252,7 +253,7 @@ public class UserMessageActivity extends BaseActivity<UserMessagePresenter> impl
                 bean = userMessageAdapter.getList().get(itemViewHolder.position);
                 if (bean != null) {
                     // Status 1 becomes 2 in the local list only; no request is sent for it here.
-                    if(bean.getStatus()==1){
+                    if(bean.getStatus()==ConstantValue.MESSAGE_UNREAD){
                         //查看后，修改状态已读
                         userMessageAdapter.getList().get(itemViewHolder.position).setStatus(2);
                     }

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.obtavan.uziborrow.R;
 import com.obtavan.uziborrow.bean.UserMessageBean;
+import com.obtavan.uziborrow.constant.ConstantValue;
 import com.obtavan.uziborrow.data.ResultData;
 import com.obtavan.uziborrow.mvp.presenter.UserMessageDetailPresenter;
 import com.obtavan.uziborrow.mvp.view.UserMessageDetailView;
@@ -85,7 +86,7 @@ public class UserMessageDetailActivity extends BaseActivity<UserMessageDetailPre
         if (userMessageBean != null) {
             // An unread message (status 1) is first marked read on the server with status 2 and
             // shown only from onSuccess; other statuses render at once.
-            if (userMessageBean.getStatus() == 1) {
+            if (userMessageBean.getStatus() == ConstantValue.MESSAGE_UNREAD) {
                 showProgress();
                 presenter.updateByCons(userMessageBean.getId(), 2L);
                 // Set when the request is sent, not when it succeeds.

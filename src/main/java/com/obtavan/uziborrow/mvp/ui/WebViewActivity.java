@@ -350,7 +350,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 			WxShareBean shareBean=new WxShareBean();
 			shareBean.setTitle(context.getResources().getString(R.string.share_friend_title));
 			shareBean.setWebpageUrl(ApiHost.getURL()+"zy/zyUser/getUserRecommendcode?juid="+User.getUserId());
-			shareBean.setDescription(context.getResources().getString(R.string.share_friend_tip));shareIntent.putExtra("share_data",shareBean);
+			shareBean.setDescription(context.getResources().getString(R.string.share_friend_tip));shareIntent.putExtra(ShareActivity.WX_SHARE,shareBean);
 			startActivity(shareIntent);
 		
 		}

@@ -17,11 +17,13 @@ import butterknife.OnClick;
 
 import com.obtavan.uziborrow.MainActivity;
 import com.obtavan.uziborrow.R;
+import com.obtavan.uziborrow.constant.UserDataValue;
 import com.obtavan.uziborrow.data.LoginData;
 import com.obtavan.uziborrow.data.ResultData;
 import com.obtavan.uziborrow.mvp.presenter.LoginPresenter;
 import com.obtavan.uziborrow.mvp.ui.AlertPasswordActivity;
 import com.obtavan.uziborrow.mvp.ui.BaseFragment;
+import com.obtavan.uziborrow.mvp.ui.LoginActivity;
 import com.obtavan.uziborrow.mvp.view.LoginView;
 import com.obtavan.uziborrow.utils.ACache;
 import com.obtavan.uziborrow.utils.MyToast;
@@ -66,8 +68,8 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
 
     @Override
     protected void initView(View view) {
-        type = getActivity().getIntent().getIntExtra("is_gesture", 0);
-        String user_name = ACache.get().getAsString("user_name");
+        type = getActivity().getIntent().getIntExtra(LoginActivity.IS_GESTURE, 0);
+        String user_name = ACache.get().getAsString(UserDataValue.USER_NAME);
         if (StringUtil.isNotBlank(user_name)) {
             userName.setText(user_name);
             userName.setSelection(userName.getText().length());
@@ -222,7 +224,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
             case R.id.tv_forget_pwd:
                 hiddenKeywork();
                 Intent intent1 = new Intent(context, AlertPasswordActivity.class);
-                intent1.putExtra("type", 2);
+                intent1.putExtra(AlertPasswordActivity.TYPE, 2);
                 startActivity(intent1);
                 break;
         }

@@ -12,6 +12,7 @@ import com.obtavan.uziborrow.data.LoginData;
 import com.obtavan.uziborrow.data.ResultData;
 import com.obtavan.uziborrow.mvp.presenter.LoginPresenter;
 import com.obtavan.uziborrow.mvp.ui.BaseFragment;
+import com.obtavan.uziborrow.mvp.ui.LoginActivity;
 import com.obtavan.uziborrow.mvp.view.LoginView;
 import com.obtavan.uziborrow.utils.MyToast;
 import com.obtavan.uziborrow.utils.StringUtil;
@@ -52,7 +53,7 @@ public class LoginSmsFragment extends BaseFragment<LoginPresenter> implements Lo
 
     @Override
     protected void initView(View view) {
-        type = getActivity().getIntent().getIntExtra("is_gesture", 0);
+        type = getActivity().getIntent().getIntExtra(LoginActivity.IS_GESTURE, 0);
         userName = (EditText) view.findViewById(R.id.et_username);
         deleteImg = view.findViewById(R.id.delete_img);
         codeEt = (EditText) view.findViewById(R.id.et_code);
