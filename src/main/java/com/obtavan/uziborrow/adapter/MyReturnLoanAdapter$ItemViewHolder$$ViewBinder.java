@@ -28,11 +28,11 @@ public class MyReturnLoanAdapter$ItemViewHolder$$ViewBinder<T extends MyReturnLo
   protected static class InnerUnbinder<T extends MyReturnLoanAdapter.ItemViewHolder> implements Unbinder {
     protected T target;
 
-    private View view2131558608;
+    private View clickImgView;
 
-    private View view2131558868;
+    private View immediatelyReturnView;
 
-    private View view2131558606;
+    private View fidMoneyLayoutView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -44,11 +44,11 @@ public class MyReturnLoanAdapter$ItemViewHolder$$ViewBinder<T extends MyReturnLo
       target.myLoanMoney = finder.findRequiredViewAsType(source, R.id.my_loan_money, "field 'myLoanMoney'", TextView.class);
       target.myLoanCycle = finder.findRequiredViewAsType(source, R.id.my_loan_cycle, "field 'myLoanCycle'", TextView.class);
       target.fidMoney = finder.findRequiredViewAsType(source, R.id.fid_money, "field 'fidMoney'", TextView.class);
-      // clickImg is both a field and a click source, so its view is also kept in view2131558608
+      // clickImg is both a field and a click source, so its view is also kept in clickImgView
       // for unbind.
       view = finder.findRequiredView(source, R.id.click_img, "field 'clickImg' and method 'onClickView'");
       target.clickImg = (ImageView) finder.castView(view, R.id.click_img, "field 'clickImg'");
-      view2131558608 = view;
+      clickImgView = view;
       // DebouncingOnClickListener ignores a click that follows another one too closely, so a quick
       // double tap does not toggle twice.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,7 +74,7 @@ public class MyReturnLoanAdapter$ItemViewHolder$$ViewBinder<T extends MyReturnLo
       // twice.
       view = finder.findRequiredView(source, R.id.immediately_return, "field 'immediatelyReturn' and method 'onClickView'");
       target.immediatelyReturn = (TextView) finder.castView(view, R.id.immediately_return, "field 'immediatelyReturn'");
-      view2131558868 = view;
+      immediatelyReturnView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class MyReturnLoanAdapter$ItemViewHolder$$ViewBinder<T extends MyReturnLo
       });
       // fid_money_layout has no field. It is looked up only to attach the toggle click.
       view = finder.findRequiredView(source, R.id.fid_money_layout, "method 'onClickView'");
-      view2131558606 = view;
+      fidMoneyLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -121,12 +121,12 @@ public class MyReturnLoanAdapter$ItemViewHolder$$ViewBinder<T extends MyReturnLo
       target.immediatelyReturn = null;
 
       // Listeners are detached so these views stop referencing the holder after unbinding.
-      view2131558608.setOnClickListener(null);
-      view2131558608 = null;
-      view2131558868.setOnClickListener(null);
-      view2131558868 = null;
-      view2131558606.setOnClickListener(null);
-      view2131558606 = null;
+      clickImgView.setOnClickListener(null);
+      clickImgView = null;
+      immediatelyReturnView.setOnClickListener(null);
+      immediatelyReturnView = null;
+      fidMoneyLayoutView.setOnClickListener(null);
+      fidMoneyLayoutView = null;
 
       this.target = null;
     }

@@ -23,17 +23,17 @@ public class AlertPasswordActivity$$ViewBinder<T extends com.obtavan.uziborrow.m
    * Each clickable view is kept in a field so unbind can clear its listener.
    */
   protected static class InnerUnbinder<T extends com.obtavan.uziborrow.mvp.ui.AlertPasswordActivity> extends BaseActivity$$ViewBinder.InnerUnbinder<T> {
-    private View view2131558551;
+    private View deleteImgView;
 
-    private View view2131558568;
+    private View okBtnView;
 
-    private View view2131558563;
+    private View showPwdImgView;
 
-    private View view2131558559;
+    private View btSendVerifycodeView;
 
-    private View view2131558548;
+    private View contentLayoutView;
 
-    private View view2131558567;
+    private View showPwdImg5View;
 
     protected InnerUnbinder(T target, Finder finder, Object source) {
       super(target, finder, source);
@@ -43,7 +43,7 @@ public class AlertPasswordActivity$$ViewBinder<T extends com.obtavan.uziborrow.m
       target.phoneEt = finder.findRequiredViewAsType(source, R.id.et_1, "field 'phoneEt'", EditText.class);
       View view = finder.findRequiredView(source, R.id.delete_img, "field 'deleteImg' and method 'onClickView'");
       target.deleteImg = finder.castView(view, R.id.delete_img, "field 'deleteImg'");
-      view2131558551 = view;
+      deleteImgView = view;
       // The debouncing listener drops rapid repeat clicks. All six clickable views route to
       // onClickView, which switches on the view id.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class AlertPasswordActivity$$ViewBinder<T extends com.obtavan.uziborrow.m
       target.codeEt = finder.findRequiredViewAsType(source, R.id.et_4, "field 'codeEt'", EditText.class);
       view = finder.findRequiredView(source, R.id.show_pwd_img, "field 'showPwdImg' and method 'onClickView'");
       target.showPwdImg = finder.castView(view, R.id.show_pwd_img, "field 'showPwdImg'");
-      view2131558563 = view;
+      showPwdImgView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class AlertPasswordActivity$$ViewBinder<T extends com.obtavan.uziborrow.m
       target.imageCodeEt = finder.findRequiredViewAsType(source, R.id.et_3, "field 'imageCodeEt'", EditText.class);
       view = finder.findRequiredView(source, R.id.show_pwd_img_5, "field 'showPwdImg5' and method 'onClickView'");
       target.showPwdImg5 = finder.castView(view, R.id.show_pwd_img_5, "field 'showPwdImg5'");
-      view2131558567 = view;
+      showPwdImg5View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class AlertPasswordActivity$$ViewBinder<T extends com.obtavan.uziborrow.m
       target.confirmPwdEt = finder.findRequiredViewAsType(source, R.id.et_5, "field 'confirmPwdEt'", EditText.class);
       view = finder.findRequiredView(source, R.id.bt_send_verifycode, "field 'btSendVerifycode' and method 'onClickView'");
       target.btSendVerifycode = finder.castView(view, R.id.bt_send_verifycode, "field 'btSendVerifycode'");
-      view2131558559 = view;
+      btSendVerifycodeView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class AlertPasswordActivity$$ViewBinder<T extends com.obtavan.uziborrow.m
       });
       view = finder.findRequiredView(source, R.id.ok_btn, "field 'okBtn' and method 'onClickView'");
       target.okBtn = finder.castView(view, R.id.ok_btn, "field 'okBtn'");
-      view2131558568 = view;
+      okBtnView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class AlertPasswordActivity$$ViewBinder<T extends com.obtavan.uziborrow.m
       });
       view = finder.findRequiredView(source, R.id.content_layout, "field 'contentLayout' and method 'onClickView'");
       target.contentLayout = finder.castView(view, R.id.content_layout, "field 'contentLayout'");
-      view2131558548 = view;
+      contentLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -128,18 +128,18 @@ public class AlertPasswordActivity$$ViewBinder<T extends com.obtavan.uziborrow.m
       target.contentLayout = null;
 
       // Clearing listeners stops these views from holding references to the activity.
-      view2131558551.setOnClickListener(null);
-      view2131558551 = null;
-      view2131558563.setOnClickListener(null);
-      view2131558563 = null;
-      view2131558567.setOnClickListener(null);
-      view2131558567 = null;
-      view2131558559.setOnClickListener(null);
-      view2131558559 = null;
-      view2131558568.setOnClickListener(null);
-      view2131558568 = null;
-      view2131558548.setOnClickListener(null);
-      view2131558548 = null;
+      deleteImgView.setOnClickListener(null);
+      deleteImgView = null;
+      showPwdImgView.setOnClickListener(null);
+      showPwdImgView = null;
+      showPwdImg5View.setOnClickListener(null);
+      showPwdImg5View = null;
+      btSendVerifycodeView.setOnClickListener(null);
+      btSendVerifycodeView = null;
+      okBtnView.setOnClickListener(null);
+      okBtnView = null;
+      contentLayoutView.setOnClickListener(null);
+      contentLayoutView = null;
     }
   }
 }

@@ -26,9 +26,9 @@ public class BaseFragmentActivity$$ViewBinder<T extends BaseFragmentActivity> im
     /**
      * The two clickable views are kept so unbind can detach their listeners.
      */
-    private View view2131558943;
+    private View backClickView;
 
-    private View view2131558945;
+    private View functionClickView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -36,7 +36,7 @@ public class BaseFragmentActivity$$ViewBinder<T extends BaseFragmentActivity> im
       View view;
       view = finder.findRequiredView(source, R.id.back, "field 'backView' and method 'onHeaderBtnClick'");
       target.backView = finder.castView(view, R.id.back, "field 'backView'");
-      view2131558943 = view;
+      backClickView = view;
       // The debouncing listener drops a second click that arrives before the first has been
       // handled.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class BaseFragmentActivity$$ViewBinder<T extends BaseFragmentActivity> im
       target.headerView = finder.findRequiredView(source, R.id.comment_header_view, "field 'headerView'");
       view = finder.findRequiredView(source, R.id.function, "field 'rightImageView' and method 'onHeaderBtnClick'");
       target.rightImageView = finder.castView(view, R.id.function, "field 'rightImageView'");
-      view2131558945 = view;
+      functionClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -73,10 +73,10 @@ public class BaseFragmentActivity$$ViewBinder<T extends BaseFragmentActivity> im
       target.rightTextView = null;
       target.titleLine = null;
 
-      view2131558943.setOnClickListener(null);
-      view2131558943 = null;
-      view2131558945.setOnClickListener(null);
-      view2131558945 = null;
+      backClickView.setOnClickListener(null);
+      backClickView = null;
+      functionClickView.setOnClickListener(null);
+      functionClickView = null;
 
       this.target = null;
     }

@@ -20,11 +20,11 @@ public class CheckLoginPwdActivity$$ViewBinder<T extends CheckLoginPwdActivity> 
   }
 
   protected static class InnerUnbinder<T extends CheckLoginPwdActivity> extends BaseActivity$$ViewBinder.InnerUnbinder<T> {
-    private View view2131558582;
+    private View scrollviewLayoutView;
 
-    private View view2131558586;
+    private View showPwdView;
 
-    private View view2131558587;
+    private View btLoginView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       // The parent binds first, so base fields are set before these.
@@ -33,7 +33,7 @@ public class CheckLoginPwdActivity$$ViewBinder<T extends CheckLoginPwdActivity> 
       View view;
       view = finder.findRequiredView(source, R.id.scrollview_layout, "field 'scrollViewLayout' and method 'onClickView'");
       target.scrollViewLayout = finder.castView(view, R.id.scrollview_layout, "field 'scrollViewLayout'");
-      view2131558582 = view;
+      scrollviewLayoutView = view;
       // All three clickable views send clicks to onClickView, which tells them apart by id.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -45,7 +45,7 @@ public class CheckLoginPwdActivity$$ViewBinder<T extends CheckLoginPwdActivity> 
       target.userPwd = finder.findRequiredViewAsType(source, R.id.et_pwd, "field 'userPwd'", EditText.class);
       view = finder.findRequiredView(source, R.id.show_pwd, "field 'showPwd' and method 'onClickView'");
       target.showPwd = finder.castView(view, R.id.show_pwd, "field 'showPwd'");
-      view2131558586 = view;
+      showPwdView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class CheckLoginPwdActivity$$ViewBinder<T extends CheckLoginPwdActivity> 
       });
       view = finder.findRequiredView(source, R.id.bt_login, "field 'loginBtn' and method 'onClickView'");
       target.loginBtn = finder.castView(view, R.id.bt_login, "field 'loginBtn'");
-      view2131558587 = view;
+      btLoginView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -76,12 +76,12 @@ public class CheckLoginPwdActivity$$ViewBinder<T extends CheckLoginPwdActivity> 
       target.showPwd = null;
       target.loginBtn = null;
 
-      view2131558582.setOnClickListener(null);
-      view2131558582 = null;
-      view2131558586.setOnClickListener(null);
-      view2131558586 = null;
-      view2131558587.setOnClickListener(null);
-      view2131558587 = null;
+      scrollviewLayoutView.setOnClickListener(null);
+      scrollviewLayoutView = null;
+      showPwdView.setOnClickListener(null);
+      showPwdView = null;
+      btLoginView.setOnClickListener(null);
+      btLoginView = null;
     }
   }
 }

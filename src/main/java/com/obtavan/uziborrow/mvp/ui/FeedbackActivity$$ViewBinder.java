@@ -20,7 +20,7 @@ public class FeedbackActivity$$ViewBinder<T extends FeedbackActivity> extends Ba
   }
 
   protected static class InnerUnbinder<T extends FeedbackActivity> extends BaseActivity$$ViewBinder.InnerUnbinder<T> {
-    private View view2131558590;
+    private View btSubmitView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       super(target, finder, source);
@@ -31,7 +31,7 @@ public class FeedbackActivity$$ViewBinder<T extends FeedbackActivity> extends Ba
       View view =
           finder.findRequiredView(source, R.id.bt_submit, "field 'btSubmit' and method 'onClickView'");
       target.btSubmit = finder.castView(view, R.id.bt_submit, "field 'btSubmit'");
-      view2131558590 = view;
+      btSubmitView = view;
       // The debouncing listener drops a second click that arrives before the first is handled, so
       // one tap submits once.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,8 +55,8 @@ public class FeedbackActivity$$ViewBinder<T extends FeedbackActivity> extends Ba
       target.btSubmit = null;
 
       // Removing the listener stops the button from holding a reference back to the activity.
-      view2131558590.setOnClickListener(null);
-      view2131558590 = null;
+      btSubmitView.setOnClickListener(null);
+      btSubmitView = null;
     }
   }
 }

@@ -22,7 +22,7 @@ public class GestureActivity$$ViewBinder<T extends GestureActivity> extends Base
   }
 
   protected static class InnerUnbinder<T extends GestureActivity> extends BaseActivity$$ViewBinder.InnerUnbinder<T> {
-    private View view2131558762;
+    private View tvForgetGesturePwdView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       super(target, finder, source);
@@ -36,7 +36,7 @@ public class GestureActivity$$ViewBinder<T extends GestureActivity> extends Base
       View view =
           finder.findRequiredView(source, R.id.tv_forget_gesture_pwd, "field 'tvForgetGesturePwd' and method 'onClickView'");
       target.tvForgetGesturePwd = finder.castView(view, R.id.tv_forget_gesture_pwd, "field 'tvForgetGesturePwd'");
-      view2131558762 = view;
+      tvForgetGesturePwdView = view;
       // The debouncing listener drops a second click that arrives before the first is handled, so
       // the logout or navigation runs once per tap.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,8 +62,8 @@ public class GestureActivity$$ViewBinder<T extends GestureActivity> extends Base
       target.tvForgetGesturePwd = null;
 
       // Removing the listener stops the link from holding a reference back to the activity.
-      view2131558762.setOnClickListener(null);
-      view2131558762 = null;
+      tvForgetGesturePwdView.setOnClickListener(null);
+      tvForgetGesturePwdView = null;
     }
   }
 }

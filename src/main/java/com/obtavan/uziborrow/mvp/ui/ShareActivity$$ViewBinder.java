@@ -19,13 +19,13 @@ public class ShareActivity$$ViewBinder<T extends ShareActivity> extends BaseActi
   }
 
   protected static class InnerUnbinder<T extends ShareActivity> extends BaseActivity$$ViewBinder.InnerUnbinder<T> {
-    private View view2131558732;
+    private View cancelShareView;
 
-    private View view2131558733;
+    private View shareContentLayoutView;
 
-    private View view2131558734;
+    private View shareWxFriendBtnView;
 
-    private View view2131558735;
+    private View shareCircleFriendsBtnView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       super(target, finder, source);
@@ -34,7 +34,7 @@ public class ShareActivity$$ViewBinder<T extends ShareActivity> extends BaseActi
       // field null.
       view = finder.findRequiredView(source, R.id.cancel_share, "field 'cancelShare' and method 'onClickView'");
       target.cancelShare = finder.castView(view, R.id.cancel_share, "field 'cancelShare'");
-      view2131558732 = view;
+      cancelShareView = view;
       // DebouncingOnClickListener ignores a rapid repeat click, so a double tap cannot start two
       // shares.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class ShareActivity$$ViewBinder<T extends ShareActivity> extends BaseActi
       });
       view = finder.findRequiredView(source, R.id.share_content_layout, "field 'shareContentLayout' and method 'onClickView'");
       target.shareContentLayout = finder.castView(view, R.id.share_content_layout, "field 'shareContentLayout'");
-      view2131558733 = view;
+      shareContentLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class ShareActivity$$ViewBinder<T extends ShareActivity> extends BaseActi
       // The share buttons have no field. Only the view is kept, so that unbind can remove its
       // listener.
       view = finder.findRequiredView(source, R.id.share_wx_friend_btn, "method 'onClickView'");
-      view2131558734 = view;
+      shareWxFriendBtnView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class ShareActivity$$ViewBinder<T extends ShareActivity> extends BaseActi
         }
       });
       view = finder.findRequiredView(source, R.id.share_circle_friends_btn, "method 'onClickView'");
-      view2131558735 = view;
+      shareCircleFriendsBtnView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -82,14 +82,14 @@ public class ShareActivity$$ViewBinder<T extends ShareActivity> extends BaseActi
 
       // Removing the listeners drops their reference to target, so the views no longer keep the
       // activity reachable.
-      view2131558732.setOnClickListener(null);
-      view2131558732 = null;
-      view2131558733.setOnClickListener(null);
-      view2131558733 = null;
-      view2131558734.setOnClickListener(null);
-      view2131558734 = null;
-      view2131558735.setOnClickListener(null);
-      view2131558735 = null;
+      cancelShareView.setOnClickListener(null);
+      cancelShareView = null;
+      shareContentLayoutView.setOnClickListener(null);
+      shareContentLayoutView = null;
+      shareWxFriendBtnView.setOnClickListener(null);
+      shareWxFriendBtnView = null;
+      shareCircleFriendsBtnView.setOnClickListener(null);
+      shareCircleFriendsBtnView = null;
 
     }
   }

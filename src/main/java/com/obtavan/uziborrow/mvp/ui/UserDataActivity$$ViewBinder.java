@@ -24,8 +24,8 @@ public class UserDataActivity$$ViewBinder<T extends UserDataActivity> extends Ba
     /**
      * The clicked views are kept so unbind can detach their listeners.
      */
-    private View view2131558941;
-    private View view2131558936;
+    private View functionImg1View;
+    private View back1View;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       super(target, finder, source);
@@ -34,7 +34,7 @@ public class UserDataActivity$$ViewBinder<T extends UserDataActivity> extends Ba
       // A single lookup serves both the functionImg1 field and the click binding.
       View view = finder.findRequiredView(source, R.id.function_img1, "field 'functionImg1' and method 'onClickView'");
       target.functionImg1 = finder.castView(view, R.id.function_img1, "field 'functionImg1'");
-      view2131558941 = view;
+      functionImg1View = view;
       // DebouncingOnClickListener drops a repeat click that arrives before the previous one has
       // been handled.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class UserDataActivity$$ViewBinder<T extends UserDataActivity> extends Ba
       target.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", XRecyclerView.class);
       // back1 has no field and is bound only for its click.
       view = finder.findRequiredView(source, R.id.back1, "method 'onClickView'");
-      view2131558936 = view;
+      back1View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -71,10 +71,10 @@ public class UserDataActivity$$ViewBinder<T extends UserDataActivity> extends Ba
       target.recyclerView = null;
 
       // Removing the listeners stops the views from keeping a reference to the activity.
-      view2131558941.setOnClickListener(null);
-      view2131558941 = null;
-      view2131558936.setOnClickListener(null);
-      view2131558936 = null;
+      functionImg1View.setOnClickListener(null);
+      functionImg1View = null;
+      back1View.setOnClickListener(null);
+      back1View = null;
     }
   }
 }
