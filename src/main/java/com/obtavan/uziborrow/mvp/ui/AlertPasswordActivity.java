@@ -179,7 +179,7 @@ public class AlertPasswordActivity extends BaseActivity<AlertPwdPresenter> imple
      * Any view in this window gives the same token, so phoneEt's token hides the keyboard for every
      * field.
      */
-    private void hiddenKeywork() {
+    private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // 得到InputMethodManager的实例
         if (imm.isActive()) {
@@ -205,7 +205,7 @@ public class AlertPasswordActivity extends BaseActivity<AlertPwdPresenter> imple
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.content_layout:
-                hiddenKeywork();
+                hideKeyboard();
                 break;
             case R.id.delete_img:
                 phoneEt.setText("");
@@ -257,7 +257,7 @@ public class AlertPasswordActivity extends BaseActivity<AlertPwdPresenter> imple
             // order is phone, SMS code, password, confirmation, then length, character mix and
             // match.
             case R.id.ok_btn:
-                hiddenKeywork();
+                hideKeyboard();
                 String phone = phoneEt.getText().toString().trim();
                 String pwd = pwdEt.getText().toString().trim();
                 String confirmPwd = confirmPwdEt.getText().toString().trim();

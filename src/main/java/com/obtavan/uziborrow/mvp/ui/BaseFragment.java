@@ -205,7 +205,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
 		return false;
 	}
 
-	protected boolean watchShopCarNumStatus() {
+	protected boolean watchMessageNumStatus() {
 		return false;
 	}
 

@@ -195,7 +195,7 @@ public class CheckLoginPwdActivity extends BaseActivity<LoginPresenter> implemen
     public void onClickView(View view){
         switch (view.getId()){
             case R.id.scrollview_layout:
-                hiddenKeywork();
+                hideKeyboard();
                 break;
             case R.id.show_pwd:
                 // Each tap toggles between plain text and masked password display.
@@ -209,7 +209,7 @@ public class CheckLoginPwdActivity extends BaseActivity<LoginPresenter> implemen
                 }
                 break;
             case R.id.bt_login:
-                hiddenKeywork();
+                hideKeyboard();
                 String name = this.userName.getText().toString().trim();
                 // Both values are trimmed, so input made only of spaces counts as empty.
                 pwd = this.userPwd.getText().toString().trim();
@@ -231,7 +231,7 @@ public class CheckLoginPwdActivity extends BaseActivity<LoginPresenter> implemen
     }
 
     //隐藏键盘
-    private void hiddenKeywork(){
+    private void hideKeyboard(){
         //隐藏键盘代码
         InputMethodManager imm =(InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the keyboard only when the input method is active.

@@ -135,7 +135,7 @@ public class LoginActivity extends BaseFragmentActivity {
                 finish();
                 break;
             case R.id.function_text1:
-                hiddenKeywork();
+                hideKeyboard();
                 Intent intent = new Intent(this, RegisterActivity.class);
                 startActivity(intent);
                 break;
@@ -196,7 +196,7 @@ public class LoginActivity extends BaseFragmentActivity {
 
     }
 
-    private void hiddenKeywork() {
+    private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
         }

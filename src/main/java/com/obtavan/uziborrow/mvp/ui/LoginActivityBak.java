@@ -171,7 +171,7 @@ public class LoginActivityBak extends BaseActivity<LoginPresenter> implements Lo
                 userName.setText("");
                 break;
             case R.id.scrollview_layout:
-                hiddenKeywork();
+                hideKeyboard();
                 break;
             case R.id.show_pwd:
                 // Each tap flips between plain and masked text; the icon shows the state just
@@ -186,7 +186,7 @@ public class LoginActivityBak extends BaseActivity<LoginPresenter> implements Lo
                 }
                 break;
             case R.id.bt_login:
-                hiddenKeywork();
+                hideKeyboard();
                 // Both values are trimmed. The name is checked before the password, so only the
                 // first missing field is reported.
                 String name = userName.getText().toString().trim();
@@ -201,7 +201,7 @@ public class LoginActivityBak extends BaseActivity<LoginPresenter> implements Lo
                 }
                 break;
             case R.id.tv_forget_pwd:
-                hiddenKeywork();
+                hideKeyboard();
                 Intent intent1 = new Intent(this, AlertPasswordActivity.class);
                 intent1.putExtra(AlertPasswordActivity.TYPE, 2);
                 startActivity(intent1);
@@ -210,7 +210,7 @@ public class LoginActivityBak extends BaseActivity<LoginPresenter> implements Lo
                 finish();
                 break;
             case R.id.function_text1:
-                hiddenKeywork();
+                hideKeyboard();
                 Intent intent = new Intent(this, RegisterActivity.class);
                 startActivity(intent);
                 break;
@@ -220,7 +220,7 @@ public class LoginActivityBak extends BaseActivity<LoginPresenter> implements Lo
     /**
      * Hides the soft keyboard using userName's window token, which covers the whole window.
      */
-    private void hiddenKeywork() {
+    private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
             imm.hideSoftInputFromWindow(userName.getWindowToken(), 0);

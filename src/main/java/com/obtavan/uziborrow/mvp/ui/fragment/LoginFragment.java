@@ -203,7 +203,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
                 }
                 break;
             case R.id.bt_login:
-                hiddenKeywork();
+                hideKeyboard();
                 phone = userName.getText().toString().trim();
                 String pwd = userPwd.getText().toString().trim();
                 if (!StringUtil.isNotBlank(phone)) {// 判断手机号是否为空
@@ -222,7 +222,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
                 }
                 break;
             case R.id.tv_forget_pwd:
-                hiddenKeywork();
+                hideKeyboard();
                 Intent intent1 = new Intent(context, AlertPasswordActivity.class);
                 intent1.putExtra(AlertPasswordActivity.TYPE, 2);
                 startActivity(intent1);
@@ -233,7 +233,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
     /**
      * 隐藏键盘
      */
-    private void hiddenKeywork() {
+    private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
